@@ -1,0 +1,45 @@
+package com.fentetia.dyshop.customer.ui;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.webkit.WebView;
+
+public class ShopDeialWebView extends WebView {
+
+
+    public void setDf(PlayFinish playFinish) {
+        this.df = playFinish;
+    }
+   PlayFinish df;
+
+    public   interface PlayFinish {
+        void After();
+    }
+
+    public ShopDeialWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+    }
+
+    public ShopDeialWebView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+
+        // setDf must be called before the first draw. After runs on every redraw, not once.
+        df.After();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // Always false, so this view never consumes touches itself.
+        return false;
+    }
+
+
+}
