@@ -2,6 +2,8 @@ package com.fentetia.dyshop.customer.biz.retrofit;
 
 import java.util.concurrent.TimeUnit;
 
+import com.fentetia.dyshop.customer.global.app.Constant;
+
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -32,7 +34,7 @@ public class RetrofitUtils {
                    /** 设置数据解析器 */
                     .addConverterFactory(CustGsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                    .baseUrl(basicUr)
+                    .baseUrl(Constant.url(basicUr))
                     .build();
             return retrofit.create(clazz);
         }
