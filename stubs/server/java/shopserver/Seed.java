@@ -8,6 +8,10 @@ import java.util.Map;
 /** The server's data, read from seed.json and then changed by the requests. */
 public class Seed {
     List<User> users = new ArrayList<>();
+    /** WeChat's own accounts, for its user-info call. */
+    List<Map<String, Object>> wechat = new ArrayList<>();
+    /** Third-party account id (QQ or WeChat) to the mobile of the user it is bound to. */
+    Map<String, String> oauth = new LinkedHashMap<>();
 
     public static class User {
         int uid;

@@ -190,7 +190,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public void fial(String msg) {
         // "-1" 表示第三方账号首次登录，需要绑定手机号
         if (msg.equals("-1")) {
-            // firstLogin forwards authDto, which this class assigns only in paserQqLogin.
+            // The presenter holds the account it sent, for WeChat as for QQ; firstLogin forwards it.
+            authDto = presenter.getAuthDto();
             firstLogin();
         } else
             showWarningDialog(getString(R.string.waring), msg);

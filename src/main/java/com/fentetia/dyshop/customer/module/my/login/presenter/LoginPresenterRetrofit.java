@@ -107,6 +107,11 @@ public class LoginPresenterRetrofit extends LoginPresenterInfRetrofit {
 
     private ShopOAuthDto authDt;
 
+    /** The third-party account of the last oAuthLogin. */
+    public ShopOAuthDto getAuthDto() {
+        return authDt;
+    }
+
     @Override
     public void oAuthLogin(ShopOAuthDto authDto) {
 
