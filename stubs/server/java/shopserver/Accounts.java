@@ -84,6 +84,7 @@ class Accounts {
         user.username = mobile;
         user.identification = "DY" + (100000 + user.uid) + mobile;
         s.seed.users.add(user);
+        s.welcome(user);
         return user;
     }
 

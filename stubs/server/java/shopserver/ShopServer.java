@@ -76,6 +76,7 @@ public class ShopServer {
     final Map<String, Seed.User> tokens = new HashMap<>();
     final Map<String, String> codes = new HashMap<>();
     final Random random = new Random();
+    private int couponCount;
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer http;
 
@@ -83,7 +84,11 @@ public class ShopServer {
         try (Reader reader = Files.newBufferedReader(Paths.get(SEED), StandardCharsets.UTF_8)) {
             seed = GSON.fromJson(reader, Seed.class);
         }
+        seed.expand();
+        for (Seed.User user : seed.users) welcome(user);
         Accounts.register(this);
+        Catalog.register(this);
+        Orders.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -110,6 +115,16 @@ public class ShopServer {
         routes.put(path, handler);
     }
 
+    /** The handler of the path, or of the longest registered prefix ("/x/") that starts it. */
+    private Handler handler(String path) {
+        Handler handler = routes.get(path);
+        for (String prefix = path; handler == null && prefix.lastIndexOf('/') > 0; ) {
+            prefix = prefix.substring(0, prefix.lastIndexOf('/'));
+            handler = routes.get(prefix + "/");
+        }
+        return handler != null ? handler : routes.get("/");
+    }
+
     static void log(String line) {
         System.out.println("[shop-server] " + line);
     }
@@ -122,6 +137,16 @@ public class ShopServer {
     /** Refuses every token issued so far, as when sessions expire. */
     public void expireSessions() {
         tokens.clear();
+    }
+
+    /** What every new user is given: the seed's coupons. */
+    void welcome(Seed.User user) {
+        for (Seed.Coupon template : seed.coupons) {
+            Seed.Coupon coupon = GSON.fromJson(GSON.toJson(template), Seed.Coupon.class);
+            coupon.ucouponid = String.valueOf(++couponCount);
+            coupon.uid = String.valueOf(user.uid);
+            user.coupons.add(coupon);
+        }
     }
 
     public Seed.User user(String mobile) {
@@ -198,7 +223,7 @@ public class ShopServer {
         Object reply;
         try {
             Request request = read(exchange);
-            Handler handler = routes.get(request.path);
+            Handler handler = handler(request.path);
             if (handler == null) {
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.fentetia.dyshop.customer.global.app.AppManager;
 import com.fentetia.dyshop.customer.global.app.Constant;
+import com.fentetia.dyshop.customer.module.my.login.activity.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
@@ -45,11 +47,23 @@ public abstract class AppTest {
         server.stop();
     }
 
-    /** Runs the main looper, letting replies from other threads arrive, until the condition holds. */
+    /** Logs the seed's demo user in through the login screen. */
+    protected static void logIn() {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        type(login, R.id.et_login_user_name, "13800000000");
+        type(login, R.id.et_login_user_pass, "123456");
+        click(login, R.id.btn_login);
+        waitFor(login::isFinishing);
+    }
+
+    /**
+     * Runs the main looper, moving its clock on, and lets replies from other threads arrive, until
+     * the condition holds.
+     */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             try {

@@ -5,6 +5,7 @@ import android.app.Application;
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 import cn.jpush.android.api.JPushInterface;
 
+import com.baidu.mapapi.SDKInitializer;
 import com.fentetia.dyshop.customer.global.app.handler.CustomErrorActivity;
 import com.fentetia.dyshop.customer.utils.L;
 
@@ -27,5 +28,6 @@ public class CustomerApplication extends Application {
         CustomActivityOnCrash.setErrorActivityClass(CustomErrorActivity.class);
         CustomActivityOnCrash.install(this);
         JPushInterface.init(this);
+        SDKInitializer.initialize(this);
     }
 }

@@ -58,6 +58,7 @@ public class ShareHelper implements  PlatformActionListener{
             }
             shareDialog.dismiss();
         });
+        shareDialog.show();
     }
     /**
      * Created with the current thread's looper, so toasts run on the thread that built this

@@ -29,7 +29,7 @@ import com.fentetia.dyshop.customer.model.domain.TopNewsImageHolderView;
 import com.fentetia.dyshop.customer.model.dto.ToNewsResponseDto;
 import com.fentetia.dyshop.customer.model.event.BannerEvent;
 import com.fentetia.dyshop.customer.model.event.NearbyShopEvent;
-import com.fentetia.dyshop.customer.module.purchase.goods.activity.ShopDeialActivity;
+import com.fentetia.dyshop.customer.module.purchase.goods.activity.GoodsDeialActivity;
 import com.fentetia.dyshop.customer.module.purchase.goods.fragment.ShopTabFragment;
 import com.fentetia.dyshop.customer.module.purchase.pio.activity.NearbyShopActivity;
 import com.fentetia.dyshop.customer.module.web.LoadWebHtmlActivity;
@@ -292,7 +292,7 @@ public class ReservationPurchaseFragment extends BaseFragment implements BaseRes
                     }
 
                     if ("3".equals(iType)) {
-                        Intent intent = new Intent(mActivity, ShopDeialActivity.class);
+                        Intent intent = new Intent(mActivity, GoodsDeialActivity.class);
                         intent.putExtra("data_key", newsInfo.getURL());
                         startActivity(intent);
                         slideRightIn();

@@ -21,7 +21,7 @@ import com.fentetia.dyshop.customer.model.dto.ShopListSuccessResponseDto;
 import com.fentetia.dyshop.customer.module.preferential.adapter.NewsFlashAdapter;
 import com.fentetia.dyshop.customer.module.preferential.presenter.NewsFlashPresenter;
 import com.fentetia.dyshop.customer.module.preferential.presenter.inf.PreferentialPresenterCallBack;
-import com.fentetia.dyshop.customer.module.purchase.goods.activity.ShopDeialActivity;
+import com.fentetia.dyshop.customer.module.purchase.goods.activity.GoodsDeialActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class NewsFlasTabFragment extends BaseFragment implements PreferentialPre
         rvNewsFlash.setAdapter(mAdapter);
         //条目点击事件
         mAdapter.setOnRecyclerViewItemClickListener((view, i) -> {
-            Intent toShopDeatil = new Intent(mActivity, ShopDeialActivity.class);
+            Intent toShopDeatil = new Intent(mActivity, GoodsDeialActivity.class);
             // data is the list the adapter shows, so position i indexes it. refreshSuccess
             // replaces both together to keep that true.
             toShopDeatil.putExtra("data_key", data.get(i).getPid());

@@ -25,7 +25,7 @@ import com.fentetia.dyshop.customer.model.dto.OrderListResponseDto;
 import com.fentetia.dyshop.customer.model.dto.ShopInfoResponseDto;
 import com.fentetia.dyshop.customer.module.my.order.presenter.OrderDeialPersenterRetrofit;
 import com.fentetia.dyshop.customer.module.my.order.presenter.inf.OrderDeialPersenterCallBack;
-import com.fentetia.dyshop.customer.module.purchase.goods.activity.ShopDeialActivity;
+import com.fentetia.dyshop.customer.module.purchase.goods.activity.GoodsDeialActivity;
 import com.fentetia.dyshop.customer.module.web.LoadWebHtmlActivity;
 import com.fentetia.dyshop.customer.utils.T;
 
@@ -275,7 +275,7 @@ public class OrderDeialActivity extends BaseActivity implements OrderDeialPersen
                 slideRightIn();
                 break;
             case R.id.ll_order_deial:
-                Intent intent = new Intent(mActivity, ShopDeialActivity.class);
+                Intent intent = new Intent(mActivity, GoodsDeialActivity.class);
                 String shopPid = orderInfo.getPid() + "";
                 intent.putExtra("data_key", shopPid);
                 startActivity(intent);

@@ -92,6 +92,7 @@ public class GoodsDeialActivity extends BaseActivity {
         }
     }
 
+    @Subscribe
     public void onEventMainThread(OrderSuccessCloseEvent str) {
         finish();
         slideLeftOut();

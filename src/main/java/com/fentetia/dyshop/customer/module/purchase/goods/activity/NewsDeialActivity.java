@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.fentetia.dyshop.customer.R;
 import com.fentetia.dyshop.customer.base.BaseActivity;
+import com.fentetia.dyshop.customer.global.app.Constant;
 import com.fentetia.dyshop.customer.ui.CustWebView;
 import com.fentetia.dyshop.customer.ui.ShopDeialWebChromeClient;
 import com.fentetia.dyshop.customer.utils.L;
@@ -72,11 +73,11 @@ public class NewsDeialActivity extends BaseActivity {
         // Any id containing "http" anywhere is loaded as is. Otherwise the id is appended to the
         // news endpoint and text is shown at the smallest size.
         if (id.contains("http")){
-            webView.loadUrl(id);
+            webView.loadUrl(Constant.url(id));
         }else {
             WebSettings webSettings = webView.getSettings();
 
-            webView.loadUrl("http://api.shop.example/api/DYShopNews/" + id);
+            webView.loadUrl(Constant.url("http://api.shop.example/api/DYShopNews/" + id));
 
             webSettings.setTextSize(WebSettings.TextSize.SMALLEST);
         }

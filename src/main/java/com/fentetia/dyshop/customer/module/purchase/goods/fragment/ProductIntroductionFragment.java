@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.fentetia.dyshop.customer.R;
 import com.fentetia.dyshop.customer.base.BaseFragment;
+import com.fentetia.dyshop.customer.global.app.Constant;
 import com.fentetia.dyshop.customer.model.dto.WebViewLodingEvent;
 import com.fentetia.dyshop.customer.ui.GoodDeialWebView;
 
@@ -63,7 +64,7 @@ public class ProductIntroductionFragment extends BaseFragment {
             webView.getSettings().setTextSize(WebSettings.TextSize.SMALLER); }
         // pid and type go into the query exactly as given, with no encoding.
         String url = "http://api.shop.example/api/DYUserProduct?pid=" + pid + "&type=" + type + "&token=&sign=";
-        webView.loadUrl(url);
+        webView.loadUrl(Constant.url(url));
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.setWebViewClient(new WebViewClient() {
             @Override

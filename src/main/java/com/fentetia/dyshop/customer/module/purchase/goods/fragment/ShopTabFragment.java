@@ -19,7 +19,7 @@ import com.fentetia.dyshop.customer.base.BaseFragment;
 import com.fentetia.dyshop.customer.global.helper.BasicAdapterHelper;
 import com.fentetia.dyshop.customer.global.image.ImageHelper;
 import com.fentetia.dyshop.customer.model.dto.ShopListSuccessResponseDto;
-import com.fentetia.dyshop.customer.module.purchase.goods.activity.ShopDeialActivity;
+import com.fentetia.dyshop.customer.module.purchase.goods.activity.GoodsDeialActivity;
 import com.fentetia.dyshop.customer.module.purchase.goods.adapter.QuickPhoneListVercerAdapter;
 import com.fentetia.dyshop.customer.module.purchase.goods.presenter.ShopListPresenter;
 import com.fentetia.dyshop.customer.module.purchase.goods.presenter.inf.ShopListPresenterCallback;
@@ -104,7 +104,7 @@ public class ShopTabFragment extends BaseFragment implements ShopListPresenterCa
 
     private void initEvent() {
         mAdapter.setOnRecyclerViewItemClickListener((view, position) -> {
-            Intent intent = new Intent(mActivity,ShopDeialActivity.class);
+            Intent intent = new Intent(mActivity,GoodsDeialActivity.class);
             // Looks up the clicked position in shopInfos, so that list must match the adapter's
             // rows one to one.
             intent.putExtra("data_key",shopInfos.get(position).getPid());

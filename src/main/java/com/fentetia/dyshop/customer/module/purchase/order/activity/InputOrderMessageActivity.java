@@ -181,7 +181,7 @@ public class InputOrderMessageActivity extends BaseActivity implements InputOrde
     @OnClick({R.id.btn_send_code, R.id.tv_select_dis, R.id.tv_select_shop, R.id.btn_order_ok})
     public void onClick(View view) {
         //防止暴击操作
-        if (!isFastClick()) {
+        if (isFastClick()) {
             return;
         }
         switch (view.getId()) {
@@ -252,7 +252,7 @@ public class InputOrderMessageActivity extends BaseActivity implements InputOrde
             orderMessageIntentDto.setCouponid("0");
             orderMessageIntentDto.setYhqje("0");
         } else {
-            orderMessageIntentDto.setCouponid(discountInfo.getUid());
+            orderMessageIntentDto.setCouponid(discountInfo.getUcouponid());
             orderMessageIntentDto.setYhqje(discountInfo.getMoney());
         }
         dialogHelper.initLodingDialog("正在提交订单", false);

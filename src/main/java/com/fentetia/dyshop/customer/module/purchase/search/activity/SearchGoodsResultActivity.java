@@ -21,7 +21,7 @@ import com.fentetia.dyshop.customer.R;
 import com.fentetia.dyshop.customer.base.BaseActivity;
 import com.fentetia.dyshop.customer.global.helper.BasicAdapterHelper;
 import com.fentetia.dyshop.customer.model.dto.SerachResultResponseDto;
-import com.fentetia.dyshop.customer.module.purchase.goods.activity.ShopDeialActivity;
+import com.fentetia.dyshop.customer.module.purchase.goods.activity.GoodsDeialActivity;
 import com.fentetia.dyshop.customer.module.purchase.search.adapter.SearchGoodsLAdapter;
 import com.fentetia.dyshop.customer.module.purchase.search.presenter.SearchGoodsPresenter;
 import com.fentetia.dyshop.customer.module.purchase.search.presenter.inf.SearchPresenterCallBack;
@@ -94,7 +94,7 @@ public class SearchGoodsResultActivity extends BaseActivity implements SearchPre
         rvGoodsList.setAdapter(mAdapter);
         mAdapter.setOnRecyclerViewItemClickListener((view, position) -> {
             SerachResultResponseDto.GoodsInfo goodsInfo = goodsInfoList.get(position);
-            Intent intent = new Intent(mActivity, ShopDeialActivity.class);
+            Intent intent = new Intent(mActivity, GoodsDeialActivity.class);
             // The product id is sent as a string under "data_key", the same extra name this screen
             // reads its own key from.
             intent.putExtra("data_key", goodsInfo.getPid() + "");
@@ -126,10 +126,10 @@ public class SearchGoodsResultActivity extends BaseActivity implements SearchPre
 
     @Override
     public void loadMoreSuccess(List<SerachResultResponseDto.GoodsInfo> goodsInfos) {
-        // Assumes refreshSuccess has already set goodsInfoList.
-        goodsInfoList.addAll(goodsInfos);
-        tvSearchResultCount.setText("搜索结果 " + key + "(" + goodsInfoList.size() + ")");
+        // Assumes refreshSuccess has already set goodsInfoList, the list the adapter shows; the
+        // adapter appends the page to it.
         mAdapter.notifyDataChangedAfterLoadMore(goodsInfos, presenter.isLoadMore());
+        tvSearchResultCount.setText("搜索结果 " + key + "(" + goodsInfoList.size() + ")");
     }
 
     @Override

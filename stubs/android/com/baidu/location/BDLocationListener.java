@@ -1,0 +1,6 @@
+package com.baidu.location;
+
+/** Stand-in for the Baidu Location SDK's listener; see LocationClient. */
+public interface BDLocationListener {
+    void onReceiveLocation(BDLocation location);
+}
