@@ -142,7 +142,7 @@ public class Seed {
         public String avatar = "";
         String identification;
         int paycredits;
-        transient List<Coupon> coupons = new ArrayList<>();
+        public transient List<Coupon> coupons = new ArrayList<>();
 
         /** The user as the login reply shows it, without the password. */
         Map<String, Object> info() {

@@ -149,6 +149,11 @@ public class ShopServer {
         }
     }
 
+    /** The orders placed so far, the seed's first. */
+    public java.util.List<Seed.Order> orders() {
+        return seed.orders;
+    }
+
     public Seed.User user(String mobile) {
         for (Seed.User u : seed.users) {
             if (u.mobile.equals(mobile)) return u;
