@@ -9,20 +9,32 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.fentetia.dyshop.customer.global.app.Constant;
+import com.fentetia.dyshop.customer.module.my.setting.version.DownloadHolder;
+import com.fentetia.dyshop.customer.module.my.setting.version.VersionHelper;
+import com.fentetia.dyshop.customer.module.my.setting.version.download.DownloadInfo;
 import com.fentetia.dyshop.customer.module.purchase.pio.PioHelper;
+
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+import java.io.File;
 
 /**
  * Background work started with the int extra "intent_key": 91 takes one location fix into
- * Constant and then looks up the nearest store, whose NearbyShopEvent updates the home tab.
+ * Constant and then looks up the nearest store, whose NearbyShopEvent updates the home tab;
+ * 348384 downloads the new version (VersionHelper) and installs it through DownloadHolder.
  */
 public class CodeService extends Service {
     public static final int LOCATION = 91;
+    public static final int DOWNLOAD = 348384;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         int key = intent == null ? 0 : intent.getIntExtra("intent_key", 0);
         if (key == LOCATION) {
             locate();
+        } else if (key == DOWNLOAD) {
+            download();
         }
         return START_NOT_STICKY;
     }
@@ -44,6 +56,16 @@ public class CodeService extends Service {
             }
         });
         client.start();
+    }
+
+    private void download() {
+        File apk = new File(getExternalFilesDir(null), VersionHelper.apkName);
+        DownloadInfo info = new DownloadInfo(Constant.url(VersionHelper.downLoadUrl), apk.getAbsolutePath());
+        RequestParams params = new RequestParams(info.getUrl());
+        params.setSaveFilePath(info.getFileSavePath());
+        params.setAutoRename(false);
+        params.setAutoResume(false);
+        x.http().get(params, new DownloadHolder(this, info));
     }
 
     @Override

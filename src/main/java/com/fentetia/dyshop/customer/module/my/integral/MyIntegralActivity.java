@@ -90,8 +90,8 @@ public class MyIntegralActivity extends BaseActivity implements MyIntegralPersen
 
     @Override
     public void refreshSuccess(List<IntegralSuccessDto.MsgEntity> integralList) {
-        // data stays null until a refresh succeeds. loadMoreSuccess appends to it, so it depends
-        // on that first refresh.
+        // data stays null until a refresh succeeds. The adapter appends later pages to it, so
+        // they depend on that first refresh.
         data = integralList;
         mAdapter.setNewData(data);
         mAdapter.openLoadMore(5 , persenter.isLoadMore());
@@ -100,7 +100,6 @@ public class MyIntegralActivity extends BaseActivity implements MyIntegralPersen
 
     @Override
     public void loadMoreSuccess(List<IntegralSuccessDto.MsgEntity> integralList) {
-        data.addAll(integralList);
         mAdapter.notifyDataChangedAfterLoadMore(integralList, persenter.isLoadMore());
     }
 

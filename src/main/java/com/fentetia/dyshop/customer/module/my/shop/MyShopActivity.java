@@ -127,7 +127,6 @@ public class MyShopActivity extends BaseActivity implements BaseQuickAdapter.Req
 
     @Override
     public void loadMoreSuccess(List<ShopInfoDto.MsgEntity> datas) {
-        shopInfos.addAll(datas);
         mAdapter.notifyDataChangedAfterLoadMore(datas, persenter.isLoadMore());
     }
 

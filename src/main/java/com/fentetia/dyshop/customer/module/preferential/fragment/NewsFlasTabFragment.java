@@ -125,7 +125,6 @@ public class NewsFlasTabFragment extends BaseFragment implements PreferentialPre
 
     @Override
     public void loadMoredSuccess(List<ShopListSuccessResponseDto.MsgEntity.HeadEntity> headEntityList) {
-        data.addAll(headEntityList);
         mAdapter.notifyDataChangedAfterLoadMore(headEntityList, presenter.isLoadMore());
     }
 

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.fentetia.dyshop.customer.R;
+import com.fentetia.dyshop.customer.biz.xutils.RequestUtils;
 import com.fentetia.dyshop.customer.global.sign.Signature;
 import com.fentetia.dyshop.customer.model.dto.ShopListSuccessResponseDto;
 import com.fentetia.dyshop.customer.module.preferential.presenter.inf.PreferentialPresenterCallBack;
@@ -61,6 +62,7 @@ public class NewsFlashPresenter implements PreferentialPresenterInf {
         params.addBodyParameter("startindex", "" + startIndex);
         params.addBodyParameter("endindex", "" + endIndex);
         params.addBodyParameter("sign", sign);
+        RequestUtils.rP(params, this);
     }
 
     @Override

@@ -105,8 +105,8 @@ public class DiscountFragment extends BaseFragment implements PresenterResponseC
 
     @Override
     public void onRefreshDataed(List<DiscountResponseDto.MsgEntity.DiscountInfo> refreshData) {
-        // The field is repointed so onLoadMoreDataed appends to the list just handed to the
-        // adapter.
+        // The field is repointed to the list just handed to the adapter, which appends later
+        // pages to it.
         discountInfos = refreshData;
         mAdapter.setNewData(discountInfos);
         // Load-more stays on only while the presenter reports further pages.
@@ -115,7 +115,6 @@ public class DiscountFragment extends BaseFragment implements PresenterResponseC
 
     @Override
     public void onLoadMoreDataed(List<DiscountResponseDto.MsgEntity.DiscountInfo> morehData) {
-        discountInfos.addAll(morehData);
         mAdapter.notifyDataChangedAfterLoadMore(morehData, presenter.isLoadMore());
     }
 

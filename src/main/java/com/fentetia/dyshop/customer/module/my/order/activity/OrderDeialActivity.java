@@ -20,6 +20,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.bumptech.glide.Glide;
 import com.fentetia.dyshop.customer.R;
 import com.fentetia.dyshop.customer.base.BaseActivity;
+import com.fentetia.dyshop.customer.global.app.Constant;
 import com.fentetia.dyshop.customer.global.helper.BaiduMapNavigationHelper;
 import com.fentetia.dyshop.customer.model.dto.OrderListResponseDto;
 import com.fentetia.dyshop.customer.model.dto.ShopInfoResponseDto;
@@ -108,7 +109,7 @@ public class OrderDeialActivity extends BaseActivity implements OrderDeialPersen
     }
 
     private void initMyToolbar() {
-        setSupportActionBar(mToolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle("");
         toolbar.setNavigationIcon(R.mipmap.icon_09_back);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -233,7 +234,7 @@ public class OrderDeialActivity extends BaseActivity implements OrderDeialPersen
 
         tvOrderNumber.setText("订单号：" + orderInfo.getPsn());
         // showimg is appended straight after a fixed host prefix, so it has to be a relative path.
-        Glide.with(mActivity).load("http://admin.shop.example/" + orderInfo.getShowimg())
+        Glide.with(mActivity).load(Constant.url("http://admin.shop.example/" + orderInfo.getShowimg()))
                 .crossFade()
                 .into(ivShopImage);
         tvOrderTime.setText("下单时间：" + orderInfo.getCreatetime());

@@ -159,7 +159,6 @@ public class OrderListFragment extends BaseFragment implements OrderPresenterCal
 
     @Override
     public void loadMoreSuccess(List<OrderListResponseDto.MsgEntity> orders) {
-        mOrders.addAll(orders);
         mAdapter.notifyDataChangedAfterLoadMore(orders, presenter.isLoadMore());
     }
 

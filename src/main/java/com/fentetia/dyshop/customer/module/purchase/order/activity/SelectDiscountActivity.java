@@ -113,7 +113,6 @@ public class SelectDiscountActivity extends BaseActivity implements PresenterRes
 
     @Override
     public void onLoadMoreDataed(List<DiscountResponseDto.MsgEntity.DiscountInfo> morehData) {
-        discountInfos.addAll(morehData);
         mAdapter.notifyDataChangedAfterLoadMore(morehData,presenter.isLoadMore());
     }
 
