@@ -126,7 +126,7 @@ class Catalog {
     }
 
     /** A phone as a row of the lists: its first variant, its lowest price. */
-    private static Map<String, Object> head(Seed.Product p) {
+    static Map<String, Object> head(Seed.Product p) {
         double min = Double.MAX_VALUE;
         for (Seed.Variant v : p.variants) min = Math.min(min, Double.parseDouble(v.price));
         Map<String, Object> head = new LinkedHashMap<>();

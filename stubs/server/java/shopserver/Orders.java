@@ -50,6 +50,71 @@ class Orders {
             }
             return ShopServer.ok(Catalog.headList(Catalog.page(coupons, r)));
         });
+        s.route("/api/DYUserorders", r -> {
+            Seed.User user = s.session(r);
+            ShopServer.checkSign(r, user.mobile);
+            List<Object> orders = new ArrayList<>();
+            for (int i = s.seed.orders.size() - 1; i >= 0; i--) {
+                Seed.Order o = s.seed.orders.get(i);
+                String state = r.get("appointmentstate");
+                if (o.mobile.equals(user.mobile) && ("0".equals(state) || String.valueOf(o.orderstate).equals(state))) orders.add(o);
+            }
+            return ShopServer.ok(Catalog.page(orders, r));
+        });
+        s.route("/api/UpdateOrder", r -> {
+            Seed.User user = s.session(r);
+            Seed.Order order = order(s, user, r.get("oid"));
+            ShopServer.require("5".equals(r.get("ostate")) && order.orderstate >= 1 && order.orderstate <= 3, "该订单不能取消");
+            order.orderstate = 5;
+            for (Seed.Coupon c : user.coupons) {
+                if (String.valueOf(order.oid).equals(c.useoid)) {
+                    c.usestate = "1";
+                    c.useoid = "";
+                }
+            }
+            return ShopServer.ok("取消成功");
+        });
+        s.route("/api/DYUserIMEI", r -> {
+            Seed.User user = s.session(r);
+            ShopServer.checkSign(r, user.mobile);
+            Seed.Order order = order(s, user, r.get("orderid"));
+            ShopServer.require(order.orderstate == 3, "该订单不在体验中");
+            ShopServer.require(r.get("imei") != null && r.get("imei").matches("\\d{15}"), "IMEI码错误");
+            order.imei = r.get("imei");
+            order.orderstate = 4;
+            Mine.credit(user, 50, "成交奖励");
+            return ShopServer.ok("验证成功");
+        });
+        s.route("/api/DYUserShopDetail", r -> {
+            Seed.User user = s.session(r);
+            ShopServer.checkSign(r, user.mobile);
+            Seed.Shop shop = shop(s, Integer.parseInt(r.get("shopid")));
+            Map<String, Object> detail = new LinkedHashMap<>();
+            detail.put("shopname", shop.title);
+            detail.put("shopaddress", shop.address);
+            detail.put("latitude", shop.latitude);
+            detail.put("longitude", shop.longitude);
+            return ShopServer.ok(detail);
+        });
+        s.route("/api/DYShopStarLevel", r -> {
+            Seed.User user = s.session(r);
+            ShopServer.checkSign(r, user.mobile);
+            List<Integer> ids = new ArrayList<>();
+            List<Object> shops = new ArrayList<>();
+            for (Seed.Order o : s.seed.orders) {
+                if (!o.mobile.equals(user.mobile) || ids.contains(o.orderreceivshopId)) continue;
+                ids.add(o.orderreceivshopId);
+                Seed.Shop shop = shop(s, o.orderreceivshopId);
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("shopname", shop.title);
+                row.put("shopaddress", shop.address);
+                row.put("picture", shop.showPicture);
+                row.put("latitude", String.valueOf(shop.latitude));
+                row.put("longitude", String.valueOf(shop.longitude));
+                shops.add(row);
+            }
+            return ShopServer.ok(Catalog.page(shops, r));
+        });
         s.route("/api/DYUsersOrder", r -> {
             Seed.User user = s.session(r);
             ShopServer.checkSign(r, user.mobile);
@@ -93,6 +158,18 @@ class Orders {
             }
             return ShopServer.ok(String.valueOf(order.oid));
         });
+    }
+
+    static Seed.Order order(ShopServer s, Seed.User user, String oid) {
+        for (Seed.Order o : s.seed.orders) {
+            if (String.valueOf(o.oid).equals(oid) && o.mobile.equals(user.mobile)) return o;
+        }
+        throw new ShopServer.Refusal("无此订单");
+    }
+
+    static Seed.Shop shop(ShopServer s, int id) {
+        for (Seed.Shop shop : s.seed.shops) if (shop.id == id) return shop;
+        throw new ShopServer.Refusal("无此体验店");
     }
 
     /** Great-circle distance in metres. */

@@ -20,6 +20,12 @@ public class Seed {
     Map<String, String> pages = new LinkedHashMap<>();
     List<Shop> shops = new ArrayList<>();
     List<Order> orders = new ArrayList<>();
+    /** The app's newest version, as DYShopVersion reports it. */
+    Map<String, Object> version = new LinkedHashMap<>();
+    /** Each operator's promotions (ptype 1 to 3). */
+    Map<String, List<Map<String, String>>> promotions = new LinkedHashMap<>();
+    /** The phones of each news-flash list (type 1 to 3). */
+    Map<String, List<String>> spec = new LinkedHashMap<>();
     /** The coupons every new user is given. */
     List<Coupon> coupons = new ArrayList<>();
     /** Third-party account id (QQ or WeChat) to the mobile of the user it is bound to. */
@@ -131,7 +137,7 @@ public class Seed {
     }
 
     public static class User {
-        int uid;
+        public int uid;
         public String mobile;
         /** As the app sends it (encrypted by the app); compared as it is. */
         public String password;
@@ -141,8 +147,9 @@ public class Seed {
         public String address = "";
         public String avatar = "";
         String identification;
-        int paycredits;
+        public int paycredits;
         public transient List<Coupon> coupons = new ArrayList<>();
+        public transient List<Map<String, Object>> credits = new ArrayList<>();
 
         /** The user as the login reply shows it, without the password. */
         Map<String, Object> info() {

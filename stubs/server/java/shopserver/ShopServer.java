@@ -77,6 +77,7 @@ public class ShopServer {
     final Map<String, String> codes = new HashMap<>();
     final Random random = new Random();
     private int couponCount;
+    final Map<String, byte[]> avatars = new HashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer http;
 
@@ -89,6 +90,7 @@ public class ShopServer {
         Accounts.register(this);
         Catalog.register(this);
         Orders.register(this);
+        Mine.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -139,14 +141,20 @@ public class ShopServer {
         tokens.clear();
     }
 
-    /** What every new user is given: the seed's coupons. */
+    /** What every new user is given: the seed's coupons and the points for registering. */
     void welcome(Seed.User user) {
+        Mine.credit(user, 100, "注册奖励");
         for (Seed.Coupon template : seed.coupons) {
             Seed.Coupon coupon = GSON.fromJson(GSON.toJson(template), Seed.Coupon.class);
             coupon.ucouponid = String.valueOf(++couponCount);
             coupon.uid = String.valueOf(user.uid);
             user.coupons.add(coupon);
         }
+    }
+
+    /** The version the server offers; a test may change it. */
+    public Map<String, Object> version() {
+        return seed.version;
     }
 
     /** The orders placed so far, the seed's first. */

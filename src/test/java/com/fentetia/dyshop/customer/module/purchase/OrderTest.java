@@ -118,7 +118,7 @@ public class OrderTest extends AppTest {
         click(order, R.id.btn_order_ok);
         waitFor(() -> "下单成功".equals(dialogTitle()));
 
-        Seed.Order placed = server.orders().get(0);
+        Seed.Order placed = server.orders().get(server.orders().size() - 1);
         assertEquals("422", placed.pid);
         assertEquals("华强北体验店", placed.receiveshopname);
         assertEquals(5388.0, placed.shopprice, 0);
@@ -165,7 +165,7 @@ public class OrderTest extends AppTest {
         Thread.sleep(600);
         click(order, R.id.btn_order_ok);
         waitFor(() -> "验证码错误".equals(dialogText()));
-        assertTrue(server.orders().isEmpty());
+        assertEquals(4, server.orders().size());
     }
 
     @Test
