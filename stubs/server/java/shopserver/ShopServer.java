@@ -152,6 +152,11 @@ public class ShopServer {
         }
     }
 
+    /** The picture stored under an avatar name, or null. */
+    public byte[] avatar(String name) {
+        return avatars.get(name);
+    }
+
     /** The version the server offers; a test may change it. */
     public Map<String, Object> version() {
         return seed.version;

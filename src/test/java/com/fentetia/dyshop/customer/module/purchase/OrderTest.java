@@ -32,23 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class OrderTest extends AppTest {
 
-    /** The view under root whose text is the given one. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static void tap(View root, String text) {
-        withText(root, text).performClick();
-        idle();
-    }
-
     private static RecyclerView list(Activity activity, int id) {
         return (RecyclerView) activity.findViewById(id);
     }

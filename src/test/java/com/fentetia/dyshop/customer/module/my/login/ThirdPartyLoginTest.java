@@ -1,12 +1,14 @@
 package com.fentetia.dyshop.customer.module.my.login;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 
 import com.fentetia.dyshop.customer.AppTest;
 import com.fentetia.dyshop.customer.R;
 import com.fentetia.dyshop.customer.global.app.AppManager;
 import com.fentetia.dyshop.customer.global.service.AutoLoginService;
 import com.fentetia.dyshop.customer.module.jpush.JpushUtils;
+import com.fentetia.dyshop.customer.module.my.integral.MyIntegralActivity;
 import com.fentetia.dyshop.customer.module.my.login.activity.BandPhoneActivity;
 import com.fentetia.dyshop.customer.module.my.login.activity.LoginActivity;
 import com.fentetia.dyshop.customer.utils.SPUtils;
@@ -109,5 +111,24 @@ public class ThirdPartyLoginTest extends AppTest {
         assertEquals("13800000000", AppManager.getmAppManager().getUserInfo().getMobile());
         assertTrue(AppManager.getmAppManager().getToken().length() > 0);
         assertEquals("yes", SPUtils.get(login, "alias", ""));
+    }
+
+    @Test
+    public void aStaleSessionAsksToLogInAgainAndTheScreenReloads() {
+        logIn();
+        server.expireSessions();
+        MyIntegralActivity points = Robolectric.setupActivity(MyIntegralActivity.class);
+        waitFor(() -> "登录失效".equals(dialogTitle()));
+        confirmDialog();
+        assertEquals("no", SPUtils.get(points, "alias", ""));
+        LoginActivity login = follow(points, LoginActivity.class);
+        type(login, R.id.et_login_user_pass, "123456");
+        click(login, R.id.btn_login);
+        waitFor(login::isFinishing);
+        shadowOf(points).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+
+        RecyclerView list = (RecyclerView) points.findViewById(R.id.rv_integral_list);
+        waitFor(() -> list.getChildCount() > 0 && withText(list, "注册奖励") != null);
+        assertEquals("yes", SPUtils.get(points, "alias", ""));
     }
 }

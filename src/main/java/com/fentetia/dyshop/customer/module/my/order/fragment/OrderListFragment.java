@@ -64,6 +64,8 @@ public class OrderListFragment extends BaseFragment implements OrderPresenterCal
         presenter = new OrderListPresenter(this, String.valueOf(orderType));
         initAdapter();
         initEvent();
+        // The pager shows the first page before the page is created, so it is loaded here.
+        if (getUserVisibleHint()) setUserVisibleHint(true);
         return contentView;
     }
 
