@@ -20,6 +20,7 @@ import com.fentetia.dyshop.customer.MainActivity;
 import com.fentetia.dyshop.customer.R;
 import com.fentetia.dyshop.customer.base.BaseActivity;
 import com.fentetia.dyshop.customer.global.app.AppManager;
+import com.fentetia.dyshop.customer.global.sign.SecureHelper;
 import com.fentetia.dyshop.customer.module.jpush.JpushUtils;
 import com.fentetia.dyshop.customer.module.my.setting.about.AboutUsActivity;
 import com.fentetia.dyshop.customer.module.my.setting.info.activity.MyInfoActivity;
@@ -116,6 +117,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             // The stored is_login flag is cleared before the app exits and MainActivity is started
             // again.
             SPUtils.put(mActivity,"is_login",false);
+            // The saved login holds the token and the user; the session ends there too.
+            SPUtils.put(mActivity, SecureHelper.Encrypt("login_result"), "");
             AppManager.getmAppManager().exitApplication();
             JpushUtils.removeAial();
             NotificationUtils.clearAllNotification(mActivity);
