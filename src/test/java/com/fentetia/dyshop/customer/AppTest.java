@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.fentetia.dyshop.customer.global.app.AppManager;
 import com.fentetia.dyshop.customer.global.app.Constant;
 import com.fentetia.dyshop.customer.module.my.login.activity.LoginActivity;
@@ -20,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -39,8 +43,15 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = ShopServer.start(0);
         Constant.server = server.url();
-        // The session is static; each test starts logged out.
+        // The session and Glide's caches are static, while each test has its own app folders: every
+        // test starts logged out, with Glide built anew in that test's cache folder.
         AppManager.getmAppManager().exitApplication();
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
+        Field diskCache = DiskLruCacheWrapper.class.getDeclaredField("wrapper");
+        diskCache.setAccessible(true);
+        diskCache.set(null, null);
     }
 
     @After
@@ -125,7 +136,8 @@ public abstract class AppTest {
     protected static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing()) return null;
-        return ((TextView) dialog.findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString();
+        View text = dialog.findViewById(cn.pedant.SweetAlert.R.id.content_text);
+        return text == null ? null : ((TextView) text).getText().toString();
     }
 
     protected static void confirmDialog() {

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.fentetia.dyshop.customer.AppTest;
 import com.fentetia.dyshop.customer.R;
+import com.fentetia.dyshop.customer.SplashActivity;
 import com.fentetia.dyshop.customer.global.app.AppManager;
 import com.fentetia.dyshop.customer.global.app.handler.CustomErrorActivity;
 import com.fentetia.dyshop.customer.global.sign.SecureHelper;
@@ -143,7 +144,7 @@ public class AccountsTest extends AppTest {
         assertEquals(CustomErrorActivity.class, CustomActivityOnCrash.getErrorActivityClass());
         Intent crash = new Intent()
                 .putExtra("cat.ereza.customactivityoncrash.EXTRA_STACK_TRACE", "java.lang.IllegalStateException: boom")
-                .putExtra("cat.ereza.customactivityoncrash.EXTRA_RESTART_ACTIVITY_CLASS", LoginActivity.class);
+                .putExtra("cat.ereza.customactivityoncrash.EXTRA_RESTART_ACTIVITY_CLASS", SplashActivity.class);
         CustomErrorActivity error = Robolectric.buildActivity(CustomErrorActivity.class, crash).setup().get();
         assertEquals("立即重启", text(error, R.id.customactivityoncrash_error_activity_restart_button));
 
@@ -165,6 +166,6 @@ public class AccountsTest extends AppTest {
         } finally {
             System.setSecurityManager(previous);
         }
-        assertEquals(LoginActivity.class.getName(), shadowOf(error).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SplashActivity.class.getName(), shadowOf(error).getNextStartedActivity().getComponent().getClassName());
     }
 }
