@@ -3,11 +3,13 @@ package com.fentetia.dyshop.customer.module.purchase;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.fentetia.dyshop.customer.AppTest;
 import com.fentetia.dyshop.customer.R;
@@ -19,6 +21,7 @@ import com.fentetia.dyshop.customer.module.purchase.order.activity.InputOrderMes
 import com.fentetia.dyshop.customer.module.purchase.order.activity.PurchaseSuccessActivity;
 import com.fentetia.dyshop.customer.module.purchase.order.activity.SelectDiscountActivity;
 import com.fentetia.dyshop.customer.module.purchase.search.activity.SearchGoodsResultActivity;
+import com.fentetia.dyshop.customer.ui.DragLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -161,5 +164,21 @@ public class OrderTest extends AppTest {
         shadowOf(targets).performItemClick(0);
         idle();
         assertEquals("微信分享成功", toast());
+    }
+
+    @Test
+    public void draggingUpShowsTheDescriptionPages() {
+        GoodsDeialActivity goods = openPhone("iPhone 7");
+        DragLayout drag = (DragLayout) goods.findViewById(R.id.dl_draglayout);
+        int h = drag.getHeight();
+        long t = SystemClock.uptimeMillis();
+        drag.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, h - 20, 0));
+        for (int i = 1; i <= 10; i++) {
+            drag.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, h - 20 - i * h / 12, 0));
+        }
+        drag.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, h - 20 - h * 10 / 12, 0));
+        waitFor(() -> goods.findViewById(R.id.wv_shop_deial) != null);
+        String page = shadowOf((WebView) goods.findViewById(R.id.wv_shop_deial)).getLastLoadedUrl();
+        assertEquals(server.url() + "/api/DYUserProduct?pid=411&type=1&token=&sign=", page);
     }
 }
