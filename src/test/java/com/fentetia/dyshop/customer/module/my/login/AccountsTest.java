@@ -16,8 +16,7 @@ import com.fentetia.dyshop.customer.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -139,15 +138,8 @@ public class AccountsTest extends AppTest {
         assertNull(server.user("13911113333"));
     }
 
-    @Test
-    public void theCrashScreenRestartsTheApp() {
-        assertEquals(CustomErrorActivity.class, CustomActivityOnCrash.getErrorActivityClass());
-        Intent crash = new Intent()
-                .putExtra("cat.ereza.customactivityoncrash.EXTRA_STACK_TRACE", "java.lang.IllegalStateException: boom")
-                .putExtra("cat.ereza.customactivityoncrash.EXTRA_RESTART_ACTIVITY_CLASS", SplashActivity.class);
-        CustomErrorActivity error = Robolectric.buildActivity(CustomErrorActivity.class, crash).setup().get();
-        assertEquals("立即重启", text(error, R.id.customactivityoncrash_error_activity_restart_button));
-
+    /** Runs the action, stopping the System.exit that the crash library ends the process with. */
+    private static void withoutExit(Runnable action) {
         SecurityManager previous = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -160,12 +152,28 @@ public class AccountsTest extends AppTest {
             }
         });
         try {
-            click(error, R.id.customactivityoncrash_error_activity_restart_button);
+            action.run();
         } catch (SecurityException expected) {
-            // the library ends the process after starting the app again
+            // the process would end here
         } finally {
             System.setSecurityManager(previous);
         }
+    }
+
+    @Test
+    public void anUncaughtExceptionShowsTheCrashScreenWhichRestartsTheApp() {
+        // All tests share one JVM: the crash handler of an earlier test's app is dropped, and this
+        // test's app installs its own, as a new process would.
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        RuntimeEnvironment.getApplication().onCreate();
+        withoutExit(() -> Thread.getDefaultUncaughtExceptionHandler()
+                .uncaughtException(Thread.currentThread(), new IllegalStateException("boom")));
+        Intent crash = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CustomErrorActivity.class.getName(), crash.getComponent().getClassName());
+        CustomErrorActivity error = Robolectric.buildActivity(CustomErrorActivity.class, crash).setup().get();
+        assertEquals("立即重启", text(error, R.id.customactivityoncrash_error_activity_restart_button));
+
+        withoutExit(() -> click(error, R.id.customactivityoncrash_error_activity_restart_button));
         assertEquals(SplashActivity.class.getName(), shadowOf(error).getNextStartedActivity().getComponent().getClassName());
     }
 }
