@@ -10,31 +10,7 @@ public class SerachResultResponseDto {
         return msg;
     }
 
-    public static class GoodsInfo {
-        private String pid;
-        private String name;
-        private String smallimg;
-        private String minprice;
-        private int firststageprice;
-
-        public String getPid() {
-            return pid;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getSmallimg() {
-            return smallimg;
-        }
-
-        public String getMinprice() {
-            return minprice;
-        }
-
-        public int getFirststageprice() {
-            return firststageprice;
-        }
+    /** A phone found, in the same shape as a row of the brand lists. */
+    public static class GoodsInfo extends ShopListSuccessResponseDto.MsgEntity.HeadEntity {
     }
 }
