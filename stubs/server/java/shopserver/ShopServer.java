@@ -61,7 +61,6 @@ public class ShopServer {
 
     /** The path, the parameters (query and form or multipart fields) and any uploaded file. */
     static class Request {
-        String method;
         String path;
         final Map<String, String> params = new LinkedHashMap<>();
         String fileName;
@@ -273,7 +272,6 @@ public class ShopServer {
 
     private static Request read(HttpExchange exchange) throws IOException {
         Request request = new Request();
-        request.method = exchange.getRequestMethod();
         request.path = exchange.getRequestURI().getPath().replaceAll("/+$", "");
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null) parseForm(query, request.params);
