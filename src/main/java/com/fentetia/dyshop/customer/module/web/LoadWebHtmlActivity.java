@@ -2,7 +2,6 @@ package com.fentetia.dyshop.customer.module.web;
 
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
-import android.widget.TextView;
 
 import com.fentetia.dyshop.customer.R;
 import com.fentetia.dyshop.customer.base.BaseActivity;
@@ -24,19 +23,18 @@ public class LoadWebHtmlActivity extends BaseActivity {
         setContentView(R.layout.activity_web);
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
         initToolbar();
-        TextView title = (TextView) findViewById(R.id.tv_web_title);
         String url;
         switch (getIntent().getIntExtra("data_key", SERVICE)) {
             case EXPERIENCE:
-                title.setText(R.string.experience_package);
+                setTitle(R.string.experience_package);
                 url = "http://api.shop.example/html/experience.html";
                 break;
             case NEWS:
-                title.setText(R.string.news_title);
+                setTitle(R.string.news_title);
                 url = "http://api.shop.example/api/DYShopNews/" + getIntent().getStringExtra("data_error_key");
                 break;
             default:
-                title.setText(R.string.service_terms);
+                setTitle(R.string.service_terms);
                 url = "http://api.shop.example/html/service.html";
                 break;
         }

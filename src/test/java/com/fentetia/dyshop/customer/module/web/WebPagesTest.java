@@ -40,7 +40,7 @@ public class WebPagesTest extends AppTest {
     public void eachPageNumberLoadsItsPage() throws Exception {
         LoadWebHtmlActivity service = open(0, null);
         assertTrue(loaded(service).startsWith(server.url() + "/html/service.html"));
-        assertEquals("服务条款", text(service, R.id.tv_web_title));
+        assertEquals("服务条款", service.getTitle().toString());
         assertTrue(loaded(open(1, null)).contains("体验包"));
         String news = loaded(open(14, "1"));
         assertTrue(news.startsWith(server.url() + "/api/DYShopNews/1"));
