@@ -90,10 +90,8 @@ class Accounts {
 
     /** The login reply: a new token and the user. */
     static Map<String, Object> login(ShopServer s, Seed.User user) {
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("retvalue", "0");
+        Map<String, Object> reply = ShopServer.ok(user.info());
         reply.put("token", s.newToken(user));
-        reply.put("msg", user.info());
         return reply;
     }
 }
