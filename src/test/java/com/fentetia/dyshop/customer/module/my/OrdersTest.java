@@ -68,6 +68,9 @@ public class OrdersTest extends AppTest {
         RecyclerView done = page(3);
         waitFor(() -> states(done).size() == 1);
         assertEquals("已成交", states(done).get(0));
+        RecyclerView allAgain = page(0);
+        idle();
+        assertEquals(Arrays.asList("已取消", "已成交", "体验中", "待到店"), states(allAgain));
     }
 
     @Test
