@@ -5,12 +5,14 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.fentetia.dyshop.customer.R;
 import com.fentetia.dyshop.customer.global.app.AppManager;
 import com.fentetia.dyshop.customer.global.app.Constant;
 
@@ -31,10 +33,15 @@ public class ImageHelper {
                 .into(imageView);
     }
 
-    /** Loads the logged-in user's avatar, cropped to a circle. */
+    /**
+     * Loads the logged-in user's avatar, cropped to a circle. The grey circle of the layouts shows
+     * while it loads, when the user has none and when it fails.
+     */
     public static void loadRoundHeader(ImageView imageView, Context context) {
         String avatar = AppManager.getmAppManager().getUserInfo().getAvatar();
-        Glide.with(context).load(Constant.url(AVATAR_URL + avatar))
+        Glide.with(context).load(TextUtils.isEmpty(avatar) ? null : Constant.url(AVATAR_URL + avatar))
+                .placeholder(R.drawable.shape_avatar)
+                .error(R.drawable.shape_avatar)
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .transform(new CircleTransform(context))

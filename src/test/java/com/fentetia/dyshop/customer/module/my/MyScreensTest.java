@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -92,6 +93,9 @@ public class MyScreensTest extends AppTest {
     @Test
     public void aPictureFromTheGalleryIsCroppedAndUploaded() throws Exception {
         MyInfoActivity info = Robolectric.setupActivity(MyInfoActivity.class);
+        ImageView header = (ImageView) info.findViewById(R.id.tv_photo);
+        idle();
+        assertTrue("no avatar yet: the grey circle", header.getDrawable() instanceof GradientDrawable);
         click(info, R.id.rl_user_photo);
         ShadowDialog.getLatestDialog().findViewById(R.id.choose_album).performClick();
         Intent pick = shadowOf(info).getNextStartedActivity();
@@ -112,6 +116,7 @@ public class MyScreensTest extends AppTest {
         String cropped = shadowOf(crop).getResultIntent().getStringExtra("PATH");
         assertEquals(me().avatar, AppManager.getmAppManager().getUserInfo().getAvatar());
         assertArrayEquals(java.nio.file.Files.readAllBytes(new File(cropped).toPath()), server.avatar(me().avatar));
+        waitFor(() -> !(header.getDrawable() instanceof GradientDrawable));
     }
 
     @Test
