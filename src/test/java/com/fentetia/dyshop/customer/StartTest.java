@@ -1,11 +1,11 @@
 package com.fentetia.dyshop.customer;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.fentetia.dyshop.customer.global.app.AppManager;
@@ -22,6 +22,7 @@ import com.fentetia.dyshop.customer.utils.SPUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -49,12 +50,18 @@ public class StartTest extends AppTest {
         SplashActivity first = Robolectric.setupActivity(SplashActivity.class);
         assertEquals("V 1.0", text(first, R.id.tv_version));
         assertTrue(first.isFinishing());
-        GuideActivity guide = follow(first, GuideActivity.class);
-        ViewPager slides = (ViewPager) guide.findViewById(R.id.nvp_slide);
-        slides.setCurrentItem(3, false);
+        ActivityController<GuideActivity> guide =
+                Robolectric.buildActivity(GuideActivity.class, shadowOf(first).getNextStartedActivity()).setup();
+        ((ViewPager) guide.get().findViewById(R.id.nvp_slide)).setCurrentItem(3, false);
         idle();
-        ((FragmentPagerAdapter) slides.getAdapter()).getItem(3).getView().findViewById(R.id.btn_guide_enter).performClick();
-        follow(guide, MainActivity.class);
+        guide.recreate(); // a rotation: Android re-creates the slides with their empty constructor
+        idle();
+        ViewPager slides = (ViewPager) guide.get().findViewById(R.id.nvp_slide);
+        for (int i = 0; i < slides.getChildCount(); i++) {
+            View enter = slides.getChildAt(i).findViewById(R.id.btn_guide_enter);
+            if (enter.isShown()) enter.performClick();
+        }
+        follow(guide.get(), MainActivity.class);
 
         SplashActivity next = Robolectric.setupActivity(SplashActivity.class);
         follow(next, MainActivity.class);

@@ -20,23 +20,26 @@ import com.fentetia.dyshop.customer.utils.SPUtils;
  */
 @SuppressLint("ValidFragment")
 public class GuideFragment extends Fragment {
-    private int imageRes;
-    private boolean isLast;
+    private static final String IMAGE_RES = "imageRes";
+    private static final String IS_LAST = "isLast";
 
     public GuideFragment() {
     }
 
+    /** Both values go into the arguments, which a fragment re-created by Android gets back. */
     public GuideFragment(int imageRes, boolean isLast) {
-        this.imageRes = imageRes;
-        this.isLast = isLast;
+        Bundle args = new Bundle();
+        args.putInt(IMAGE_RES, imageRes);
+        args.putBoolean(IS_LAST, isLast);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_guide, container, false);
-        ((ImageView) view.findViewById(R.id.iv_guide)).setImageResource(imageRes);
+        ((ImageView) view.findViewById(R.id.iv_guide)).setImageResource(getArguments().getInt(IMAGE_RES));
         View enter = view.findViewById(R.id.btn_guide_enter);
-        enter.setVisibility(isLast ? View.VISIBLE : View.GONE);
+        enter.setVisibility(getArguments().getBoolean(IS_LAST) ? View.VISIBLE : View.GONE);
         enter.setOnClickListener(v -> {
             SPUtils.put(getActivity(), Constant.IS_GUIDE, true);
             startActivity(new Intent(getActivity(), MainActivity.class));
