@@ -52,6 +52,10 @@ public class OrderListFragment extends BaseFragment implements OrderPresenterCal
      * Passed to openLoadMore as the page size for load-more.
      */
     private final int pageSize = 5;
+    /**
+     * Request code of the order detail. 100 is the login screen's, which BaseFragment answers.
+     */
+    private final int ORDER_DEIAL = 101;
 
     public OrderListFragment(int orderType) {
         this.orderType = orderType;
@@ -102,9 +106,9 @@ public class OrderListFragment extends BaseFragment implements OrderPresenterCal
                     OrderListResponseDto.MsgEntity msgEntity = mOrders.get(position);
                     serverIntent = new Intent(mActivity, OrderDeialActivity.class);
                     serverIntent.putExtra("data_key", msgEntity);
-                    // Request code 100 must match the check in onActivityResult. RESULT_OK there
+                    // ORDER_DEIAL must match the check in onActivityResult. RESULT_OK there
                     // reloads the list.
-                    startActivityForResult(serverIntent, 100);
+                    startActivityForResult(serverIntent, ORDER_DEIAL);
                     slideRightIn();
                     break;
                 case R.id.tv_bao:
@@ -120,7 +124,7 @@ public class OrderListFragment extends BaseFragment implements OrderPresenterCal
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100) {
+        if (requestCode == ORDER_DEIAL) {
             if (Activity.RESULT_OK == resultCode) {
                 resumeRefresh();
             }
