@@ -58,7 +58,7 @@ class Accounts {
             if (s.user(mobile) == null) {
                 Seed.User user = newUser(s, mobile, "");
                 user.username = r.get("nickname");
-                user.gender = "男".equals(r.get("sex")) ? 1 : 2;
+                user.gender = "男".equals(r.get("sex")) ? 1 : "女".equals(r.get("sex")) ? 2 : 0;
             }
             s.seed.oauth.put(uid, mobile);
         }

@@ -249,15 +249,15 @@ public class MainActivity extends BaseActivity implements SettingPersenterCallba
     @Override
     protected void onPause() {
         super.onPause();
-        // BannerEvent(false) on pause pairs with BannerEvent(true) on resume. Tab clicks post the
-        // same event: true for tab 0, false for the others.
+        // BannerEvent(false) on pause pairs with BannerEvent on resume, true only while tab 0 is
+        // shown. Tab clicks post the same event: true for tab 0, false for the others.
         EventBus.getDefault().post(new BannerEvent(false));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        EventBus.getDefault().post(new BannerEvent(true));
+        EventBus.getDefault().post(new BannerEvent(nvpMain.getCurrentItem() == 0));
     }
 
     /**

@@ -56,7 +56,7 @@ public class ViewPagerIndicator extends LinearLayout {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
        // mTabCount is 0 until setTitles runs. The division then throws, the exception is
-       // swallowed, and mTabWidth keeps its old value. With width 1000 and 4 tabs it is 250.
+       // swallowed, and setTitles sets mTabWidth. With width 1000 and 4 tabs it is 250.
        try{ mTabWidth = w / mTabCount;}catch (Exception e){}
 
     }
@@ -68,6 +68,7 @@ public class ViewPagerIndicator extends LinearLayout {
         this.mTitles = mTitles;
         // icon needs at least as many entries as mTitles, since each index is read.
         mTabCount = mTitles.length;
+        mTabWidth = getWidth() / mTabCount;
         this.icon = icon;
         generateTitleView();
     }

@@ -22,7 +22,7 @@ public class RetrofitUtils {
      * Builds an API proxy; the first url argument, if given, replaces the default base url.
      */
     public static <T> T initRetrofit(Class<T> clazz, String... url) {
-        String basicUr = "http://api.dyshop.example/api/";
+        String basicUr = "https://api.dyshop.example/api/";
         if (url.length != 0) {
             basicUr = url[0];
         }

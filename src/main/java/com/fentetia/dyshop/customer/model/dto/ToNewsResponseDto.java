@@ -30,10 +30,10 @@ public class ToNewsResponseDto {
     }
 
     /**
-     * MsgEntity and NewsInfo are inner classes, not static ones. A NewsInfo can only be built
-     * through a MsgEntity instance, and that one only through a ToNewsResponseDto.
+     * MsgEntity and NewsInfo are static nested classes, so the database layer can build a NewsInfo
+     * row through its no-argument constructor.
      */
-    public class MsgEntity {
+    public static class MsgEntity {
         private List<NewsInfo> Head;
 
         public List<NewsInfo> getHead() {
@@ -49,7 +49,7 @@ public class ToNewsResponseDto {
          * annotation, not from the Java field name.
          */
         @Table(name = "NewsInfo")
-        public class NewsInfo {
+        public static class NewsInfo {
 
             /**
              * The row key is this int id, which has no getter or setter. It is separate from ID

@@ -36,7 +36,7 @@ public abstract class RxSubscriber<T> extends Subscriber<T> {
         if (L.isDebug) {
             e.printStackTrace();
         }
-        String msg = e.getMessage();
+        String msg = e.getMessage() == null ? e.toString() : e.getMessage();
         if (!msg.contains("失效")) {
             if (!NetUtils.isConnected(CustomerApplication.getInstance())) {
                 onCompleted();

@@ -115,9 +115,10 @@ public class BandPhoneActivity extends BaseActivity implements SendCodeHelperCal
     }
 
     private void sendCode() {
-        phoneNumber = etPhone.getText().toString();
-        // Only a valid mobile number triggers a send and is copied into authDto.
-        if (ValidatorUtils.isMobile(phoneNumber)) {
+        String phone = etPhone.getText().toString();
+        // Only a valid mobile number triggers a send and is kept here and in authDto.
+        if (ValidatorUtils.isMobile(phone)) {
+            phoneNumber = phone;
             dialogHelper.initLodingDialog(getString(R.string.sending_code), false);
             sendCodeHelper.sendRandom(btnSendCode, phoneNumber);
             authDto.setMobile(phoneNumber);

@@ -163,8 +163,10 @@ public class LoginPresenter implements LoginPresenterInf {
 
                 if (wechatUserInfo.getSex() == 1) {
                     authDto.setSex("男");
-                } else {
+                } else if (wechatUserInfo.getSex() == 2) {
                     authDto.setSex("女");
+                } else {
+                    authDto.setSex("未知");
                 }
 
                 authDto.setProvince(wechatUserInfo.getProvince());

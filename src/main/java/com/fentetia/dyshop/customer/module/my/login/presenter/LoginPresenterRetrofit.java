@@ -199,8 +199,10 @@ public class LoginPresenterRetrofit extends LoginPresenterInfRetrofit {
 
                         if (wechatUserInfo.getSex() == 1) {
                             authDto.setSex("男");
-                        } else {
+                        } else if (wechatUserInfo.getSex() == 2) {
                             authDto.setSex("女");
+                        } else {
+                            authDto.setSex("未知");
                         }
 
                         authDto.setProvince(wechatUserInfo.getProvince());

@@ -136,6 +136,7 @@ public class InfoPresenter extends InfoPresenterInf {
         String photo_dir = FileUtils.getImageDownloadDir(mActivity);
         if (StringUtil.isEmpty(photo_dir)) {
             mCallBack.complete("存储卡不存在");
+            return;
         } else {
             PHOTO_DIR = new File(photo_dir);
         }

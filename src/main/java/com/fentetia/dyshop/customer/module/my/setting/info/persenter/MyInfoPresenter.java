@@ -162,10 +162,11 @@ public class MyInfoPresenter implements MyInfoPresenterInf {
     }
     protected void doTakePhoto() {
         String photo_dir = FileUtils.getImageDownloadDir(mActivity);
-        // When empty, PHOTO_DIR keeps whatever value it held before and capture still goes ahead.
+        // When empty, the error is shown and no capture is started.
         if (StringUtil.isEmpty(photo_dir))
         {
             callBack.complete("存储卡不存在");
+            return;
         }else {
             PHOTO_DIR = new File(photo_dir);
         }
