@@ -172,9 +172,9 @@ public class ReservationPurchaseFragment extends BaseFragment implements BaseRes
         mFragments1[2] = huawei;
         mFragments1[3] = mi;
 
-        ShopTabFragment meizu = ShopTabFragment.newInstance(mTitles2[0], "in", "7");
+        ShopTabFragment meizu = ShopTabFragment.newInstance(mTitles2[2], "in", "7");
         ShopTabFragment vivo = ShopTabFragment.newInstance("" + mTitles2[1], "in", "9");
-        ShopTabFragment oppo = ShopTabFragment.newInstance("" + mTitles2[2], "in", "10");
+        ShopTabFragment oppo = ShopTabFragment.newInstance("" + mTitles2[0], "in", "10");
         ShopTabFragment leshi = ShopTabFragment.newInstance("" + mTitles2[3], "in", "13");
         mFragments2[2] = meizu;
         mFragments2[1] = vivo;

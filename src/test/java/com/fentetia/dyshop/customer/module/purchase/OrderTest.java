@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.fentetia.dyshop.customer.AppTest;
 import com.fentetia.dyshop.customer.R;
@@ -25,11 +27,17 @@ import com.fentetia.dyshop.customer.ui.DragLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import shopserver.Seed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,6 +177,56 @@ public class OrderTest extends AppTest {
     @Test
     public void draggingUpShowsTheDescriptionPages() {
         GoodsDeialActivity goods = openPhone("iPhone 7");
+        dragUp(goods);
+        String page = shadowOf((WebView) goods.findViewById(R.id.wv_shop_deial)).getLastLoadedUrl();
+        assertEquals(server.url() + "/api/DYUserProduct?pid=411&type=1&token=&sign=", page);
+    }
+
+    /** A rotation re-creates the product screen's fragments, which keep their product and page type. */
+    @Test
+    public void theProductPagesSurviveARecreation() {
+        ActivityController<GoodsDeialActivity> controller = Robolectric.buildActivity(GoodsDeialActivity.class,
+                new Intent().putExtra("data_key", "422")).setup();
+        waitFor(() -> !text(controller.get(), R.id.tv_shop_price).isEmpty());
+        dragUp(controller.get());
+        controller.recreate();
+        GoodsDeialActivity goods = controller.get();
+        List<Fragment> restored = goods.getSupportFragmentManager().getFragments();
+        waitFor(() -> !((TextView) restored.get(0).getView().findViewById(R.id.tv_shop_price)).getText().toString().isEmpty());
+        idle();
+        List<String> pages = new ArrayList<>();
+        for (Fragment page : restored.get(1).getChildFragmentManager().getFragments()) {
+            pages.add(shadowOf((WebView) page.getView().findViewById(R.id.wv_shop_deial)).getLastLoadedUrl());
+        }
+        assertEquals(Arrays.asList(server.url() + "/api/DYUserProduct?pid=422&type=1&token=&sign=",
+                server.url() + "/api/DYUserProduct?pid=422&type=2&token=&sign="), pages);
+    }
+
+    /** Leaving one product's pages leaves another open product's pages working. */
+    @Test
+    public void closingOneProductLeavesAnothersPagesAlone() {
+        ActivityController<GoodsDeialActivity> first = Robolectric.buildActivity(GoodsDeialActivity.class,
+                new Intent().putExtra("data_key", "411")).setup();
+        waitFor(() -> !text(first.get(), R.id.tv_shop_price).isEmpty());
+        dragUp(first.get());
+        GoodsDeialActivity second = openPhone("华为 P10");
+        dragUp(second);
+        first.pause().stop().destroy();
+        for (WebView page : webViews(second.getWindow().getDecorView())) {
+            assertFalse(shadowOf(page).wasDestroyCalled());
+        }
+    }
+
+    private static List<WebView> webViews(View root) {
+        List<WebView> found = new ArrayList<>();
+        if (root instanceof WebView) found.add((WebView) root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(webViews(((ViewGroup) root).getChildAt(i)));
+        }
+        return found;
+    }
+
+    private static void dragUp(GoodsDeialActivity goods) {
         DragLayout drag = (DragLayout) goods.findViewById(R.id.dl_draglayout);
         int h = drag.getHeight();
         long t = SystemClock.uptimeMillis();
@@ -178,7 +236,5 @@ public class OrderTest extends AppTest {
         }
         drag.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, h - 20 - h * 10 / 12, 0));
         waitFor(() -> goods.findViewById(R.id.wv_shop_deial) != null);
-        String page = shadowOf((WebView) goods.findViewById(R.id.wv_shop_deial)).getLastLoadedUrl();
-        assertEquals(server.url() + "/api/DYUserProduct?pid=411&type=1&token=&sign=", page);
     }
 }

@@ -74,6 +74,14 @@ public class SearchTest extends AppTest {
     }
 
     @Test
+    public void aPullBeforeTheFirstLoadWaitsForIt() {
+        SearchGoodsResultActivity result = Robolectric.buildActivity(SearchGoodsResultActivity.class,
+                new android.content.Intent().putExtra("data_key", "华为")).setup().get();
+        result.onRefresh();
+        waitFor(() -> text(result, R.id.tv_search_result_count).equals("搜索结果 华为(3)"));
+    }
+
+    @Test
     public void pagingLoadsTheNextRows() {
         SearchGoodsResultActivity result = Robolectric.buildActivity(SearchGoodsResultActivity.class,
                 new android.content.Intent().putExtra("data_key", "iPhone")).setup().get();

@@ -98,11 +98,11 @@ public class MapShopFragment extends BaseFragment implements NearbyShopPresenter
     private void initMap() {
         mBaiduMap = mMapView.getMap();
         mCurrentMode = MyLocationConfiguration.LocationMode.NORMAL;
+        mCurrentMarker = BitmapDescriptorFactory
+                .fromResource(R.mipmap.icon_focus_marka);
         mBaiduMap.setMyLocationConfigeration(new MyLocationConfiguration(
                 mCurrentMode, true, mCurrentMarker));
         mBaiduMap.setMyLocationEnabled(true);
-        mCurrentMarker = BitmapDescriptorFactory
-                .fromResource(R.mipmap.icon_focus_marka);
 
 
         // 定位初始化
@@ -144,8 +144,8 @@ public class MapShopFragment extends BaseFragment implements NearbyShopPresenter
             MarkerOptions ooA = new MarkerOptions().position(latLng).icon(mCurrentMarker)
                     .zIndex(9).draggable(true);
             // 在地图上添加Marker，并显示
-            Marker mMarkerA = (Marker) (mBaiduMap.addOverlay(ooA));
             ooA.animateType(MarkerOptions.MarkerAnimateType.drop);
+            Marker mMarkerA = (Marker) (mBaiduMap.addOverlay(ooA));
             Bundle bundle = new Bundle();
             // The shop travels with its marker under "data_key" and is read back in onMarkerClick.
             bundle.putSerializable("data_key", content);
@@ -276,11 +276,11 @@ public class MapShopFragment extends BaseFragment implements NearbyShopPresenter
         llShop.setVisibility(View.VISIBLE);
         String showPicture = entity.getShowPicture();
         if (!TextUtils.isEmpty(showPicture)) {
-            // A ".jpg" name is cut at its first dot and given ".png": "a.jpg" becomes "a.png", and
-            // "a.b.jpg" also becomes "a.png". Other names are used as they are. Empty names load
+            // A ".jpg" name is cut at its last dot and given ".png": "a.jpg" becomes "a.png", and
+            // "a.b.jpg" becomes "a.b.png". Other names are used as they are. Empty names load
             // no image.
             if (showPicture.contains(".jpg")) {
-                String qrcode = showPicture.substring(0, showPicture.indexOf(".")) + ".png";
+                String qrcode = showPicture.substring(0, showPicture.lastIndexOf(".")) + ".png";
                 ImageHelper.loadImageNoCache(mActivity, "http://api.shopimages.example/Image/shoppic/" + qrcode, ivShopPhoto);
 
             } else {
@@ -297,7 +297,8 @@ public class MapShopFragment extends BaseFragment implements NearbyShopPresenter
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // 销毁地图
+        // 退出时停止定位，销毁地图
+        mLocClient.stop();
         mMapView.onDestroy();
         ButterKnife.unbind(this);
     }

@@ -27,13 +27,21 @@ public class GoodMessageFragment extends BaseFragment {
     private Fragment[] mFragments;
     private String pid;
 
+    public GoodMessageFragment() {
+    }
+
+    /** pid also goes into the arguments, which a fragment re-created by Android gets back. */
     @SuppressLint("ValidFragment")
     public GoodMessageFragment(String pid) {
         this.pid = pid;
+        Bundle args = new Bundle();
+        args.putString("pid", pid);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        pid = getArguments().getString("pid");
         View rootView = inflater.inflate(R.layout.good_message_fragment, null);
         ButterKnife.bind(this, rootView);
         return rootView;

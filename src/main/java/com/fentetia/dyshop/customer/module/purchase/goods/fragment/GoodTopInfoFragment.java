@@ -51,12 +51,20 @@ public class GoodTopInfoFragment extends BaseFragment implements ShopDeialPresen
     private GoodsDeialPresenter presenter;
     private String pid;
 
+    public GoodTopInfoFragment() {
+    }
+
+    /** pid also goes into the arguments, which a fragment re-created by Android gets back. */
     public GoodTopInfoFragment(String pid) {
         this.pid = pid;
+        Bundle args = new Bundle();
+        args.putString("pid", pid);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        pid = getArguments().getString("pid");
         View rootView = inflater.inflate(R.layout.good_top_info_fragment, null);
         ButterKnife.bind(this, rootView);
         // Order matters: the presenter and the dialog must exist before initCancle uses them, and

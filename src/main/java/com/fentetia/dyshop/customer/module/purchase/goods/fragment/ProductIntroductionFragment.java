@@ -27,16 +27,24 @@ public class ProductIntroductionFragment extends BaseFragment {
     private String pid;
     private String type;
 
+    public ProductIntroductionFragment() {
+    }
+
+    /** pid and type also go into the arguments, which a fragment re-created by Android gets back. */
     public ProductIntroductionFragment(String pid,String type) {
         this.pid = pid;
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("pid", pid);
+        args.putString("type", type);
+        setArguments(args);
     }
 
     /**
-     * Static, so every instance writes the same field, and it points to the WebView of the page
-     * created most recently.
+     * This page's own WebView, so destroying one page's view leaves the other pages' WebViews
+     * alone.
      */
-    public static GoodDeialWebView webView;
+    public GoodDeialWebView webView;
     private View contentView;
     private boolean isHeight = false;
     private int htight;
@@ -44,6 +52,8 @@ public class ProductIntroductionFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        pid = getArguments().getString("pid");
+        type = getArguments().getString("type");
         contentView = inflater.inflate(R.layout.fragment_product_introduction, container, false);
         ButterKnife.bind(this, contentView);
         initWebView();
@@ -104,7 +114,7 @@ public class ProductIntroductionFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        // The shared WebView is paused, destroyed and cleared in that order.
+        // This page's WebView is paused, destroyed and cleared in that order.
         webView.onPause();
         webView.destroy();
         webView.removeAllViews();

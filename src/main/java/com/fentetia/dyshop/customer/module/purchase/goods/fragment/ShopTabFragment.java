@@ -60,9 +60,12 @@ public class ShopTabFragment extends BaseFragment implements ShopListPresenterCa
     private int pageSize = 5;
     private String brandid;
 
+    public ShopTabFragment() {
+    }
+
     /**
      * Takes arguments through a constructor, which is why the ValidFragment lint check is
-     * suppressed; only the title goes through the arguments bundle.
+     * suppressed; newInstance also puts them in the arguments bundle with the title.
      */
     public ShopTabFragment(String type, String brandid) {
         this.type = type;
@@ -76,6 +79,8 @@ public class ShopTabFragment extends BaseFragment implements ShopListPresenterCa
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             mTitle = getArguments().getString(TITLE);
+            type = getArguments().getString("type");
+            brandid = getArguments().getString("brandid");
         }
 
 
@@ -118,6 +123,8 @@ public class ShopTabFragment extends BaseFragment implements ShopListPresenterCa
         ShopTabFragment tabFragment = new ShopTabFragment(type,brandid);
         Bundle bundle = new Bundle();
         bundle.putString(TITLE, title);
+        bundle.putString("type", type);
+        bundle.putString("brandid", brandid);
         tabFragment.setArguments(bundle);
         return tabFragment;
     }

@@ -65,6 +65,7 @@ public class ShopListPresenter extends ListPresenterInf {
                     if(shopListSuccessResponseDto.getMsg().getHead()==null)noData();
                     return shopListSuccessResponseDto.getMsg().getHead();
                 })
+                .filter(headEntities -> headEntities != null)
                 .subscribe(new RxSubscriber<List<ShopListSuccessResponseDto.MsgEntity.HeadEntity>>(this) {
                     @Override
                     public void onResult(List<ShopListSuccessResponseDto.MsgEntity.HeadEntity> headEntities) {

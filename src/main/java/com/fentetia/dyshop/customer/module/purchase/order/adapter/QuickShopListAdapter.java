@@ -29,7 +29,7 @@ public class QuickShopListAdapter extends BaseQuickAdapter<PioResponseDto.Conten
         String showPicture = contentsEntity.getShowPicture();
         if(!TextUtils.isEmpty(showPicture)){
             if(showPicture.contains(".jpg")){
-                String pngName = showPicture.substring(0,showPicture.indexOf(".")) + ".png";
+                String pngName = showPicture.substring(0,showPicture.lastIndexOf(".")) + ".png";
                 ImageHelper.loadImageNoCache(mContext,"http://api.shop.example/Image/shoppic/"+pngName,imageView);
             }else {
                 ImageHelper.loadImageNoCache(mContext,"http://api.shop.example/Image/shoppic/"+showPicture,imageView);

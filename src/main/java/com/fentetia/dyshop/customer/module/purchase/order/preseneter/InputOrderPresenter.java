@@ -97,7 +97,7 @@ public class InputOrderPresenter implements InputOrderPresenterInf{
 
         String sign =  Signature.signature(map, AppManager.getmAppManager().getUserInfo().getMobile());
         requestType = COMMIT;
-        RequestParams params = new RequestParams("http://api.shop.example/api/DYUsersOrder");
+        RequestParams params = new RequestParams("https://api.shop.example/api/DYUsersOrder");
         params.addBodyParameter("pid", dto.getPid());
         params.addBodyParameter("buycount",dto.getBuycount());
         params.addBodyParameter("couponid", dto.getCouponid());

@@ -107,7 +107,7 @@ public class NearbyShopActivity extends BaseActivity implements NearbyShopPresen
         String showPicture = entity.getShowPicture();
         if(!TextUtils.isEmpty(showPicture)){
             if(showPicture.contains(".jpg")){
-                String pngName = showPicture.substring(0,showPicture.indexOf(".")) + ".png";
+                String pngName = showPicture.substring(0,showPicture.lastIndexOf(".")) + ".png";
                 ImageHelper.loadImageNoCache(mActivity,"http://api.shop.example/Image/shoppic/"+pngName,ivShopPhoto);
             }else {
                 ImageHelper.loadImageNoCache(mActivity,"http://api.shop.example/Image/shoppic/"+showPicture,ivShopPhoto);
@@ -168,8 +168,8 @@ public class NearbyShopActivity extends BaseActivity implements NearbyShopPresen
             LatLng latLng = new LatLng(location.get(1),location.get(0));
             MarkerOptions ooA = new MarkerOptions().position(latLng).icon(mCurrentMarker)
                     .zIndex(9).draggable(true);
-            Marker mMarkerA = (Marker) (mBaiduMap.addOverlay(ooA));
             ooA.animateType(MarkerOptions.MarkerAnimateType.drop);
+            Marker mMarkerA = (Marker) (mBaiduMap.addOverlay(ooA));
             Bundle bundle = new Bundle();
             bundle.putSerializable("data_key",content);
             mMarkerA.setExtraInfo(bundle);

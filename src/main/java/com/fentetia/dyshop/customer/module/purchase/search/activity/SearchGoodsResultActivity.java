@@ -147,7 +147,8 @@ public class SearchGoodsResultActivity extends BaseActivity implements SearchPre
 
     @Override
     public void onRefresh() {
-        presenter.refresh();
+        // Before the delayed initData the presenter does not exist yet; that first load follows.
+        if (presenter != null) presenter.refresh();
     }
 
     @Override
