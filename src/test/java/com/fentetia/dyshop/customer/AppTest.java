@@ -59,6 +59,19 @@ public abstract class AppTest {
         server.stop();
     }
 
+    /** Runs the steps while the server keeps its replies back: it answers under its own lock. */
+    protected void withRepliesHeld(Runnable steps) {
+        synchronized (server) {
+            steps.run();
+        }
+    }
+
+    /** Runs the main looper for about a second, letting replies arrive. */
+    protected static void aMomentLater() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** Logs the seed's demo user in through the login screen. */
     protected static void logIn() {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);

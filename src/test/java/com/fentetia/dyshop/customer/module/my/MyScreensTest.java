@@ -5,9 +5,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.graphics.Canvas;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import com.fentetia.dyshop.customer.AppTest;
@@ -28,13 +34,17 @@ import com.google.zxing.qrcode.QRCodeReader;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import shopserver.Seed;
 
@@ -130,6 +140,28 @@ public class MyScreensTest extends AppTest {
         assertEquals("DY10000113800000000", text);
     }
 
+    /** Leaving by the toolbar or by Back draws the screen once more while it slides out. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void leavingTheQrCodeScreenDrawsNoRecycledCode() {
+        QrcodeActivity byToolbar = Robolectric.setupActivity(QrcodeActivity.class);
+        Toolbar toolbar = (Toolbar) byToolbar.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        assertTrue(byToolbar.isFinishing());
+        drawScreen(byToolbar);
+
+        QrcodeActivity byBack = Robolectric.setupActivity(QrcodeActivity.class);
+        byBack.onBackPressed();
+        drawScreen(byBack);
+    }
+
+    private static void drawScreen(Activity activity) {
+        View screen = activity.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
     @Test
     public void theCouponTabsListTheCouponsByState() {
         DiscountActivity coupons = Robolectric.setupActivity(DiscountActivity.class);
@@ -146,9 +178,45 @@ public class MyScreensTest extends AppTest {
         assertEquals(Arrays.asList("已过期"), tabs.get(3));
     }
 
+    /** A rotation re-creates the coupon tabs, and each keeps its state. */
+    @Test
+    public void theCouponTabsKeepTheirStateAcrossARecreation() {
+        ActivityController<DiscountActivity> controller = Robolectric.buildActivity(DiscountActivity.class).setup();
+        controller.recreate();
+        ViewPager pager = (ViewPager) controller.get().findViewById(R.id.vp_dis_main);
+        pager.setCurrentItem(3, false);
+        waitFor(() -> !column(current(pager), R.id.tv_dis_use_type).isEmpty());
+        assertEquals(Arrays.asList("已过期"), column(current(pager), R.id.tv_dis_use_type));
+    }
+
+    /** Leaving while the first tab's reply is on the way and before the second tab's delayed load. */
+    @Test
+    public void leavingBeforeTheCouponsArriveIsHarmless() {
+        withRepliesHeld(() -> {
+            ActivityController<DiscountActivity> coupons = Robolectric.buildActivity(DiscountActivity.class).setup();
+            ((ViewPager) coupons.get().findViewById(R.id.vp_dis_main)).setCurrentItem(1, false);
+            coupons.pause().stop().destroy();
+        });
+        aMomentLater();
+    }
+
+    @Test
+    public void aPullEmptiesATabWhoseCouponsAreGone() {
+        DiscountActivity coupons = Robolectric.setupActivity(DiscountActivity.class);
+        ViewPager pager = (ViewPager) coupons.findViewById(R.id.vp_dis_main);
+        pager.setCurrentItem(1, false);
+        waitFor(() -> column(current(pager), R.id.tv_dis_use_type).size() == 2);
+        for (Seed.Coupon coupon : me().coupons) if ("1".equals(coupon.usestate)) coupon.usestate = "2";
+        ((SwipeRefreshLayout.OnRefreshListener) currentTab(pager)).onRefresh();
+        waitFor(() -> column(current(pager), R.id.tv_dis_use_type).isEmpty());
+    }
+
+    private static Fragment currentTab(ViewPager pager) {
+        return (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+    }
+
     private static RecyclerView current(ViewPager pager) {
-        android.support.v4.app.FragmentPagerAdapter adapter = (android.support.v4.app.FragmentPagerAdapter) pager.getAdapter();
-        return (RecyclerView) adapter.getItem(pager.getCurrentItem()).getView().findViewById(R.id.rv_dis_list);
+        return (RecyclerView) currentTab(pager).getView().findViewById(R.id.rv_dis_list);
     }
 
     @Test
@@ -160,6 +228,22 @@ public class MyScreensTest extends AppTest {
         assertEquals("100", column(list, R.id.tv_integral_count).get(0));
     }
 
+    /** Seven lines: a page of five, then the last two, once. */
+    @Test
+    public void thePointsLogPagesThroughLongerLogs() {
+        for (int i = 1; i <= 6; i++) {
+            Map<String, Object> line = new HashMap<>(me().credits.get(0));
+            line.put("creditdes", "签到" + i);
+            me().credits.add(0, line);
+        }
+        MyIntegralActivity points = Robolectric.setupActivity(MyIntegralActivity.class);
+        RecyclerView list = (RecyclerView) points.findViewById(R.id.rv_integral_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        list.scrollToPosition(5);
+        // The seven lines and the end-of-list row.
+        waitFor(() -> list.getAdapter().getItemCount() == 8);
+    }
+
     @Test
     public void myStoresShowTheirDistanceAndNavigate() {
         Robolectric.buildService(CodeService.class, new Intent().putExtra("intent_key", 91)).create().startCommand(0, 1);
@@ -169,7 +253,8 @@ public class MyScreensTest extends AppTest {
         waitFor(() -> column(list, R.id.tv_phone_name).size() == 3);
         assertEquals(Arrays.asList("福田中心体验店", "华强北体验店", "南山科技园体验店"), column(list, R.id.tv_phone_name));
         List<String> distances = column(list, R.id.tv_shop_location);
-        assertTrue(distances.toString(), distances.get(0).matches("\\d+米") && distances.get(2).matches("\\d+公里"));
+        assertTrue(distances.toString(), distances.get(0).matches("\\d+米"));
+        assertEquals("11.1公里", distances.get(2));
 
         list.getChildAt(1).findViewById(R.id.btn_go_shop).performClick();
         String uri = shadowOf(shops).getNextStartedActivity().toUri(0);

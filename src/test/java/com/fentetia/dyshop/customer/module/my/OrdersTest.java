@@ -1,6 +1,6 @@
 package com.fentetia.dyshop.customer.module.my;
 
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,15 +9,19 @@ import com.fentetia.dyshop.customer.AppTest;
 import com.fentetia.dyshop.customer.R;
 import com.fentetia.dyshop.customer.module.my.order.OrderManagerActivity;
 import com.fentetia.dyshop.customer.module.my.order.activity.OrderDeialActivity;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import shopserver.Seed;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,19 +29,21 @@ import static org.robolectric.Shadows.shadowOf;
 /** On a tall screen, so that every order row is laid out. */
 @Config(qualifiers = "w360dp-h1600dp")
 public class OrdersTest extends AppTest {
+    private ActivityController<OrderManagerActivity> controller;
     private OrderManagerActivity orders;
     private ViewPager pager;
 
     @Before
     public void openOrders() {
         logIn();
-        orders = Robolectric.setupActivity(OrderManagerActivity.class);
+        controller = Robolectric.buildActivity(OrderManagerActivity.class).setup();
+        orders = controller.get();
         pager = (ViewPager) orders.findViewById(R.id.vp_order_main);
     }
 
     private RecyclerView page(int tab) {
         pager.setCurrentItem(tab, false);
-        return (RecyclerView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.rv_order_list);
+        return (RecyclerView) ((Fragment) pager.getAdapter().instantiateItem(pager, tab)).getView().findViewById(R.id.rv_order_list);
     }
 
     private static List<String> states(RecyclerView list) {
@@ -73,6 +79,43 @@ public class OrdersTest extends AppTest {
         assertEquals(Arrays.asList("已取消", "已成交", "体验中", "待到店"), states(allAgain));
     }
 
+    /** A rotation re-creates the order tabs, and each keeps its state. */
+    @Test
+    public void theTabsKeepTheirStateAcrossARecreation() {
+        controller.recreate();
+        orders = controller.get();
+        pager = (ViewPager) orders.findViewById(R.id.vp_order_main);
+        RecyclerView visit = page(2);
+        waitFor(() -> states(visit).size() == 1);
+        assertEquals("待到店", states(visit).get(0));
+    }
+
+    /** Leaving before the delayed load starts, and leaving while its reply is on the way. */
+    @Test
+    public void leavingBeforeTheOrdersArriveIsHarmless() {
+        controller.pause().stop().destroy();
+        ActivityController<OrderManagerActivity> again = Robolectric.buildActivity(OrderManagerActivity.class).setup();
+        withRepliesHeld(() -> {
+            aMomentLater();
+            again.pause().stop().destroy();
+        });
+        aMomentLater();
+    }
+
+    /** Nine orders: a page of five, then the last four, once. */
+    @Test
+    public void theAllTabPagesThroughMoreOrders() {
+        Gson gson = new Gson();
+        for (int i = 1; i <= 5; i++) {
+            Seed.Order order = gson.fromJson(gson.toJson(server.orders().get(2)), Seed.Order.class);
+            order.oid = 100 + i;
+            server.orders().add(0, order);
+        }
+        RecyclerView all = page(0);
+        // The nine rows and the end-of-list row.
+        waitFor(() -> all.getAdapter().getItemCount() == 10);
+    }
+
     @Test
     public void anOrderOnTrialTakesOnlyAFifteenDigitImei() {
         RecyclerView all = page(0);
@@ -91,11 +134,12 @@ public class OrdersTest extends AppTest {
         assertEquals("860123456789012", server.orders().get(1).imei);
     }
 
+    /** The order is the only one waiting for a visit, so its tab is empty afterwards. */
     @Test
     public void theDetailShowsTheStoreAndCancelsTheOrder() {
-        RecyclerView all = page(0);
-        waitFor(() -> states(all).size() == 4);
-        row(all, "待到店").findViewById(R.id.ll_order_deial).performClick();
+        RecyclerView visit = page(2);
+        waitFor(() -> states(visit).size() == 1);
+        row(visit, "待到店").findViewById(R.id.ll_order_deial).performClick();
         idle();
         OrderDeialActivity detail = follow(orders, OrderDeialActivity.class);
         waitFor(() -> detail.findViewById(R.id.ll_order_main_deial).getVisibility() == View.VISIBLE);
@@ -109,6 +153,6 @@ public class OrdersTest extends AppTest {
 
         detail.onBackPressed();
         shadowOf(orders).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
-        waitFor(() -> states(all).size() == 4 && states(all).indexOf("待到店") < 0);
+        waitFor(() -> states(visit).isEmpty());
     }
 }

@@ -24,6 +24,7 @@ import com.fentetia.dyshop.customer.module.purchase.order.activity.PurchaseSucce
 import com.fentetia.dyshop.customer.module.purchase.order.activity.SelectDiscountActivity;
 import com.fentetia.dyshop.customer.module.purchase.search.activity.SearchGoodsResultActivity;
 import com.fentetia.dyshop.customer.ui.DragLayout;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -160,6 +161,26 @@ public class OrderTest extends AppTest {
         click(order, R.id.btn_order_ok);
         waitFor(() -> "验证码错误".equals(dialogText()));
         assertEquals(4, server.orders().size());
+    }
+
+    /** Six usable coupons: a page of five, then the last one, once. */
+    @Test
+    public void theCouponPickerPagesThroughMoreCoupons() {
+        logIn();
+        List<Seed.Coupon> mine = server.user("13800000000").coupons;
+        Gson gson = new Gson();
+        for (int i = 1; i <= 4; i++) {
+            Seed.Coupon coupon = gson.fromJson(gson.toJson(mine.get(0)), Seed.Coupon.class);
+            coupon.ucouponid = "added" + i;
+            mine.add(coupon);
+        }
+        RecyclerView coupons = list(Robolectric.setupActivity(SelectDiscountActivity.class), R.id.rv_dis_list);
+        waitFor(() -> coupons.getAdapter().getItemCount() == 6);
+        coupons.scrollToPosition(5);
+        waitFor(() -> coupons.getAdapter().getItemCount() >= 7);
+        aMomentLater();
+        // The six coupons and the end-of-list row.
+        assertEquals(7, coupons.getAdapter().getItemCount());
     }
 
     @Test

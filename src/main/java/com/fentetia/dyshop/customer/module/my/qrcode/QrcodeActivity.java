@@ -52,6 +52,8 @@ public class QrcodeActivity extends BaseActivity {
             mAppManager.removeOnStartActivity(mActivity);
             finish();
             slideLeftOut();
+            // The code leaves the view first, so the closing animation draws no recycled bitmap.
+            ivUserQrcode.setImageBitmap(null);
             qrCodeBitmap.recycle();
         });
         initView();
@@ -84,6 +86,7 @@ public class QrcodeActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+        ivUserQrcode.setImageBitmap(null);
         qrCodeBitmap.recycle();
     }
 

@@ -44,16 +44,20 @@ public class DiscountFragment extends BaseFragment implements PresenterResponseC
     }
 
     /**
-     * mDisType is kept in a field and not in arguments, so a fragment rebuilt through the no-arg
-     * constructor gets type 0.
+     * mDisType also goes into the arguments, so a fragment rebuilt through the no-arg constructor
+     * gets it back.
      */
     @SuppressLint("ValidFragment")
     public DiscountFragment(int mDisType) {
         this.mDisType = mDisType;
+        Bundle args = new Bundle();
+        args.putInt("mDisType", mDisType);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mDisType = getArguments().getInt("mDisType");
         View contentView = inflater.inflate(R.layout.fragment_discount, container, false);
         ButterKnife.bind(this, contentView);
         initAdapter();
@@ -79,8 +83,10 @@ public class DiscountFragment extends BaseFragment implements PresenterResponseC
     }
 
     private void refresh() {
-        // The load starts 300 ms later, on the looper of the calling thread.
+        // The load starts 300 ms later, on the looper of the calling thread, unless the view is gone
+        // by then.
         new Handler().postDelayed(() -> {
+            if (refreshDisList == null) return;
             refreshDisList.setRefreshing(true);
             presenter.refresh();
         }, 300);
@@ -122,8 +128,9 @@ public class DiscountFragment extends BaseFragment implements PresenterResponseC
     public void isLoadMore(boolean isLoadMore) {
         if (isLoadMore) {
             mAdapter.openLoadMore(5, isLoadMore);
-        } else {
-            // No more pages: load-more is closed and a not_loading footer is added.
+        } else if (rvDisList != null) {
+            // No more pages: load-more is closed and a not_loading footer is added, while the view
+            // exists.
             mAdapter.notifyDataChangedAfterLoadMore(isLoadMore);
             View footerView = LayoutInflater.from(mActivity).inflate(R.layout.not_loading, (ViewGroup) rvDisList.getParent(), false);
             mAdapter.addFooterView(footerView);
@@ -139,7 +146,7 @@ public class DiscountFragment extends BaseFragment implements PresenterResponseC
     public void complete(String completeMsg) {
         // Ends both the dialog and the swipe spinner, whichever request finished.
         dialogHelper.dissMissDialog();
-        refreshDisList.setRefreshing(false);
+        if (refreshDisList != null) refreshDisList.setRefreshing(false);
         showToast(completeMsg);
     }
 

@@ -10,6 +10,7 @@ import com.fentetia.dyshop.customer.global.app.AppManager;
 import com.fentetia.dyshop.customer.global.sign.Signature;
 import com.fentetia.dyshop.customer.model.dto.DiscountResponseDto;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -66,8 +67,7 @@ public class DiscountPresenter extends ListPresenterInf {
                 .map(discountResponseDto -> discountResponseDto.getMsg().getHead())
                 .filter(discountInfos -> {
                     // An empty page is dropped here, so onResult only ever gets a non-empty list.
-                    // noData ends paging only on load-more; an empty refresh leaves the view
-                    // unchanged.
+                    // noData ends paging on load-more and empties the list on refresh.
                     if (discountInfos.isEmpty()) noData();
                     return !discountInfos.isEmpty();
                 })
@@ -103,6 +103,9 @@ public class DiscountPresenter extends ListPresenterInf {
         if (requestType == 1) {
             isLoadMore = false;
             mCallBack.isLoadMore(isLoadMore());
+        }
+        if (requestType == 0) {
+            mCallBack.onRefreshDataed(new ArrayList<>());
         }
     }
 }

@@ -83,15 +83,15 @@ public class MyIntegralPersenter implements MyIntegralPersenterInf {
 
     @Override
     public void success(String result) {
-        // A response containing "无此" is taken as no records. On refresh an empty list is shown; on
-        // load-more paging is only turned off.
+        // A response containing "无此" is taken as no records. On refresh an empty list is shown;
+        // either way loading ends and paging is turned off.
         if(result.contains("无此")){
             isLoadMore = false;
             if (reqpestType == REFRESH) {
                 callBack.refreshSuccess(new ArrayList<>());
-            }else {
-                callBack.isLoadMore(isLoadMore);
             }
+            callBack.complete(null);
+            callBack.isLoadMore(isLoadMore);
 
         }else {
             // Any parse failure lands in the catch and turns paging off. The finally block always

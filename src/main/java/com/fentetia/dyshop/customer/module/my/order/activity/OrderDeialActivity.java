@@ -228,9 +228,9 @@ public class OrderDeialActivity extends BaseActivity implements OrderDeialPersen
                 break;
         }
 
-        // Subtotal is unit price times count minus coupon, cast to int, which drops any fraction
-        // toward zero: 1999.5 x 2 - 100 = 3899.0 shows 3899, and 10.9 x 1 - 0 shows 10.
-        int countShopprice = (int) (orderInfo.getShopprice() * orderInfo.getBuycount() - orderInfo.getCouponmoney());
+        // Subtotal is unit price times count minus coupon, shown to the fen: 1999.5 x 2 - 100 shows
+        // 3899.00, and 10.9 x 1 - 0 shows 10.90.
+        double countShopprice = orderInfo.getShopprice() * orderInfo.getBuycount() - orderInfo.getCouponmoney();
 
         tvOrderNumber.setText("订单号：" + orderInfo.getPsn());
         // showimg is appended straight after a fixed host prefix, so it has to be a relative path.
@@ -242,7 +242,7 @@ public class OrderDeialActivity extends BaseActivity implements OrderDeialPersen
         tvOrderPhoneName.setText(orderInfo.getName()); //机型名称
         tvStageInfo.setText(orderInfo.getStageInfo());       //分期信息
         tvBuCount.setText("x" + orderInfo.getBuycount());  //数量
-        tvMoneyCount.setText("￥" + countShopprice);//小计
+        tvMoneyCount.setText("￥" + String.format("%.2f", countShopprice));//小计
 
         tvCouponmoney.setText("-￥" + orderInfo.getCouponmoney()); //优惠卷
         tvOrderShopname.setText("预定购服务商：" + orderInfo.getReceiveshopname());

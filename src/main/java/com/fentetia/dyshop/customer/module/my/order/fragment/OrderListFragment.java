@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The lint check is suppressed because orderType is passed through a constructor with arguments,
- * not through a Bundle.
+ * The lint check is suppressed because orderType is passed through a constructor with arguments;
+ * it also goes into the arguments, which a fragment re-created by Android gets back.
  */
 @SuppressLint("ValidFragment")
 public class OrderListFragment extends BaseFragment implements OrderPresenterCallBack, BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
@@ -57,12 +57,19 @@ public class OrderListFragment extends BaseFragment implements OrderPresenterCal
      */
     private final int ORDER_DEIAL = 101;
 
+    public OrderListFragment() {
+    }
+
     public OrderListFragment(int orderType) {
         this.orderType = orderType;
+        Bundle args = new Bundle();
+        args.putInt("orderType", orderType);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        orderType = getArguments().getInt("orderType");
         contentView = inflater.inflate(R.layout.fragment_order_list, container, false);
         ButterKnife.bind(this, contentView);
         presenter = new OrderListPresenter(this, String.valueOf(orderType));
@@ -131,8 +138,10 @@ public class OrderListFragment extends BaseFragment implements OrderPresenterCal
         }
     }
     private  void  resumeRefresh(){
-        // The reload starts 300 ms later, and the spinner is turned on in the same callback.
+        // The reload starts 300 ms later, and the spinner is turned on in the same callback, unless
+        // the view is gone by then.
         new Handler().postDelayed(() -> {
+            if (refreshOrderList == null) return;
             presenter.refresh();
             refreshOrderList.setRefreshing(true);
         }, 300);
@@ -172,10 +181,10 @@ public class OrderListFragment extends BaseFragment implements OrderPresenterCal
     public void isLoadMore(boolean isLoadMore) {
         if (isLoadMore) {
             mAdapter.openLoadMore(pageSize, isLoadMore);
-        } else {
+        } else if (rvOrderList != null) {
             mAdapter.notifyDataChangedAfterLoadMore(isLoadMore);
             // Inflating against the RecyclerView's parent gives the footer its layout params
-            // without attaching it.
+            // without attaching it. A reply after the view is gone has no parent to use.
             View view = LayoutInflater.from(mActivity).inflate(R.layout.not_loading, (ViewGroup) rvOrderList.getParent(), false);
             mAdapter.addFooterView(view);
         }
@@ -201,9 +210,9 @@ public class OrderListFragment extends BaseFragment implements OrderPresenterCal
 
     @Override
     public void complete(String completeMsg) {
-        // Used for both presenter results and local input errors. It always stops the spinner and
-        // closes the loading dialog.
-        refreshOrderList.setRefreshing(false);
+        // Used for both presenter results and local input errors. It always stops the spinner, while
+        // the view exists, and closes the loading dialog.
+        if (refreshOrderList != null) refreshOrderList.setRefreshing(false);
         dialogHelper.dissMissDialog();
         showToast(completeMsg);
     }

@@ -11,6 +11,7 @@ import com.fentetia.dyshop.customer.model.dto.GlobalDto;
 import com.fentetia.dyshop.customer.model.dto.OrderListResponseDto;
 import com.fentetia.dyshop.customer.module.my.order.presenter.inf.OrderPresenterCallBack;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -126,10 +127,13 @@ public class OrderListPresenter extends ListPresenterInf {
 
     @Override
     public void noData() {
-        // Only an empty load-more turns paging off; an empty refresh changes nothing here.
+        // An empty load-more turns paging off; an empty refresh empties the list.
         if (requestType == 1) {
             isLoadMore = false;
             mCallBack.isLoadMore(isLoadMore());
+        }
+        if (requestType == 0) {
+            mCallBack.refreshSuccess(new ArrayList<>());
         }
     }
 }

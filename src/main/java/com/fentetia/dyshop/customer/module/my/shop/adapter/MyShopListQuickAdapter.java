@@ -33,8 +33,7 @@ public class MyShopListQuickAdapter extends BaseQuickAdapter<ShopInfoDto.MsgEnti
         shopInfo.setLocation(distance);
         //四舍五入，取一位小数
         if(distance > 1000){
-            //取整
-            int dis =  (int)(Math.round(distance/100)/10.0);
+            double dis = Math.round(distance/100)/10.0;
             baseViewHolder.setText(R.id.tv_shop_location,dis+"公里");
         }else{
             int dis = (int)distance;

@@ -10,6 +10,7 @@ import com.fentetia.dyshop.customer.global.sign.Signature;
 import com.fentetia.dyshop.customer.model.dto.ShopInfoDto;
 import com.fentetia.dyshop.customer.module.my.shop.presenter.inf.ShopPersenterCallBack;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -114,11 +115,14 @@ public class ShopPersenter extends ListPresenterInf {
 
     @Override
     public void noData() {
-        // After an empty refresh, isLoadMore keeps its earlier value. Only an empty load more
-        // turns paging off.
+        // After an empty refresh, isLoadMore keeps its earlier value and the list is emptied. Only
+        // an empty load more turns paging off.
         if (requestType == 1) {
             isLoadMore = false;
             mCallBack.isLoadMore(isLoadMore());
+        }
+        if (requestType == 0) {
+            mCallBack.refreshSuccess(new ArrayList<>());
         }
     }
 }
