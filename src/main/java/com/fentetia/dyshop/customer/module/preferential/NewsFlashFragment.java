@@ -155,7 +155,8 @@ public class NewsFlashFragment extends BaseFragment implements CompoundButton.On
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // isChecked is not read, so each button id always leads to its own page index.
+        // Only a button being checked moves the pager; the uncheck that checkMenu causes does not.
+        if (!isChecked) return;
         switch (buttonView.getId()) {
             case R.id.rb_boutique:
                 checkMenu(0);

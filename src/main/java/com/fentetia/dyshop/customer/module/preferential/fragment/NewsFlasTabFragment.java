@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The category arrives through a constructor argument rather than a Bundle, hence the lint
- * suppression.
+ * The category arrives through a constructor argument, hence the lint suppression; it also goes
+ * into the arguments, which a fragment re-created by Android gets back.
  */
 @SuppressLint("ValidFragment")
 public class NewsFlasTabFragment extends BaseFragment implements PreferentialPresenterCallBack<ShopListSuccessResponseDto.MsgEntity.HeadEntity>,
@@ -48,12 +48,19 @@ public class NewsFlasTabFragment extends BaseFragment implements PreferentialPre
     List<ShopListSuccessResponseDto.MsgEntity.HeadEntity> data;
     NewsFlashPresenter presenter;
 
+    public NewsFlasTabFragment() {
+    }
+
     public NewsFlasTabFragment(String type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        type = getArguments().getString("type");
         contentView = inflater.inflate(R.layout.fragment_news_flas_tab, container, false);
         ButterKnife.bind(this, contentView);
         initAdapter();
@@ -153,8 +160,8 @@ public class NewsFlasTabFragment extends BaseFragment implements PreferentialPre
     @Override
     public void complete(String completeMsg) {
         // complete() ends every request, so the spinner is reset here rather than in the success
-        // callbacks.
-        srlNewsFlash.setRefreshing(false);
+        // callbacks, while the view exists.
+        if (srlNewsFlash != null) srlNewsFlash.setRefreshing(false);
         dialogHelper.dissMissDialog();
         showToast(completeMsg);
     }

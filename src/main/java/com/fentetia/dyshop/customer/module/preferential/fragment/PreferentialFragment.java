@@ -44,16 +44,24 @@ public class PreferentialFragment extends BaseFragment implements
     private int type;
     private View footerView;
 
+    public PreferentialFragment() {
+    }
+
     /**
      * type is sent to the presenter as a string. It also decides whether data loads at creation or
-     * on first visibility.
+     * on first visibility. It also goes into the arguments, which a fragment re-created by Android
+     * gets back.
      */
     public PreferentialFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        type = getArguments().getInt("type");
         View contentView = inflater.inflate(R.layout.fragment_preferential, container, false);
         ButterKnife.bind(this, contentView);
         presenter = new PreferentialPresenter(this, String.valueOf(type));
@@ -73,12 +81,13 @@ public class PreferentialFragment extends BaseFragment implements
 
     private void refresing() {
         // The request runs 300 ms later. isCreate is cleared only inside the task, so a visibility
-        // change within that window still sees it true.
+        // change within that window still sees it true. The spinner is shown only while the view
+        // exists.
         new Handler().postDelayed(() -> {
             //开始获取数据
             presenter.refresh();
             isCreate = false;
-            srlPreferential.setRefreshing(true);
+            if (srlPreferential != null) srlPreferential.setRefreshing(true);
         }, 300);
     }
 
@@ -135,7 +144,7 @@ public class PreferentialFragment extends BaseFragment implements
 
     @Override
     public void complete(String completeMsg) {
-        srlPreferential.setRefreshing(false);
+        if (srlPreferential != null) srlPreferential.setRefreshing(false);
         showToast(completeMsg);
     }
 
