@@ -206,10 +206,7 @@ public class OrderTest extends AppTest {
     /** A rotation re-creates the product screen's fragments, which keep their product and page type. */
     @Test
     public void theProductPagesSurviveARecreation() {
-        ActivityController<GoodsDeialActivity> controller = Robolectric.buildActivity(GoodsDeialActivity.class,
-                new Intent().putExtra("data_key", "422")).setup();
-        waitFor(() -> !text(controller.get(), R.id.tv_shop_price).isEmpty());
-        dragUp(controller.get());
+        ActivityController<GoodsDeialActivity> controller = openPages("422");
         controller.recreate();
         GoodsDeialActivity goods = controller.get();
         List<Fragment> restored = goods.getSupportFragmentManager().getFragments();
@@ -226,16 +223,21 @@ public class OrderTest extends AppTest {
     /** Leaving one product's pages leaves another open product's pages working. */
     @Test
     public void closingOneProductLeavesAnothersPagesAlone() {
-        ActivityController<GoodsDeialActivity> first = Robolectric.buildActivity(GoodsDeialActivity.class,
-                new Intent().putExtra("data_key", "411")).setup();
-        waitFor(() -> !text(first.get(), R.id.tv_shop_price).isEmpty());
-        dragUp(first.get());
-        GoodsDeialActivity second = openPhone("华为 P10");
-        dragUp(second);
+        ActivityController<GoodsDeialActivity> first = openPages("411");
+        GoodsDeialActivity second = openPages("1311").get();
         first.pause().stop().destroy();
         for (WebView page : webViews(second.getWindow().getDecorView())) {
             assertFalse(shadowOf(page).wasDestroyCalled());
         }
+    }
+
+    /** Opens a product's screen, as a list does with its id, and drags its description pages up. */
+    private static ActivityController<GoodsDeialActivity> openPages(String pid) {
+        ActivityController<GoodsDeialActivity> controller = Robolectric.buildActivity(GoodsDeialActivity.class,
+                new Intent().putExtra("data_key", pid)).setup();
+        waitFor(() -> !text(controller.get(), R.id.tv_shop_price).isEmpty());
+        dragUp(controller.get());
+        return controller;
     }
 
     private static List<WebView> webViews(View root) {
