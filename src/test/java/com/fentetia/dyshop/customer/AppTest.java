@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -114,6 +117,18 @@ public abstract class AppTest {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The rows of a list that hold the given view, so without its footer. */
+    protected static int rows(RecyclerView list, int rowId) {
+        int rows = 0;
+        for (int i = 0; i < list.getChildCount(); i++) if (list.getChildAt(i).findViewById(rowId) != null) rows++;
+        return rows;
+    }
+
+    /** The fragment a pager shows at the position: the one it created, or restored after a re-creation. */
+    protected static Fragment pageAt(ViewPager pager, int position) {
+        return (Fragment) pager.getAdapter().instantiateItem(pager, position);
     }
 
     /** The view under root whose text is the given one. */

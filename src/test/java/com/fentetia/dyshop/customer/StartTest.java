@@ -1,7 +1,6 @@
 package com.fentetia.dyshop.customer;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -37,12 +36,6 @@ public class StartTest extends AppTest {
         SPUtils.put(RuntimeEnvironment.getApplication(), Constant.IS_GUIDE, true);
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         return follow(splash, MainActivity.class);
-    }
-
-    private static int rows(RecyclerView list, int rowId) {
-        int rows = 0;
-        for (int i = 0; i < list.getChildCount(); i++) if (list.getChildAt(i).findViewById(rowId) != null) rows++;
-        return rows;
     }
 
     @Test
@@ -107,8 +100,7 @@ public class StartTest extends AppTest {
         brands.getChildAt(2).performClick();
         ViewPager pages = (ViewPager) main.findViewById(R.id.id_stickynavlayout_viewpager);
         idle();
-        RecyclerView phones = (RecyclerView) ((android.support.v4.app.Fragment) ((FragmentStatePagerAdapter) pages.getAdapter())
-                .instantiateItem(pages, 2)).getView().findViewById(R.id.id_stickynavlayout_innerscrollview);
+        RecyclerView phones = (RecyclerView) pageAt(pages, 2).getView().findViewById(R.id.id_stickynavlayout_innerscrollview);
         waitFor(() -> rows(phones, R.id.tv_good_name) == 3);
         assertNotNull(withText(phones, "华为 Mate 9"));
 

@@ -7,7 +7,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.Canvas;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -207,16 +206,12 @@ public class MyScreensTest extends AppTest {
         pager.setCurrentItem(1, false);
         waitFor(() -> column(current(pager), R.id.tv_dis_use_type).size() == 2);
         for (Seed.Coupon coupon : me().coupons) if ("1".equals(coupon.usestate)) coupon.usestate = "2";
-        ((SwipeRefreshLayout.OnRefreshListener) currentTab(pager)).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) pageAt(pager, pager.getCurrentItem())).onRefresh();
         waitFor(() -> column(current(pager), R.id.tv_dis_use_type).isEmpty());
     }
 
-    private static Fragment currentTab(ViewPager pager) {
-        return (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
-    }
-
     private static RecyclerView current(ViewPager pager) {
-        return (RecyclerView) currentTab(pager).getView().findViewById(R.id.rv_dis_list);
+        return (RecyclerView) pageAt(pager, pager.getCurrentItem()).getView().findViewById(R.id.rv_dis_list);
     }
 
     @Test

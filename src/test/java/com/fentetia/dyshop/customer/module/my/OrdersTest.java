@@ -1,6 +1,5 @@
 package com.fentetia.dyshop.customer.module.my;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -43,7 +42,7 @@ public class OrdersTest extends AppTest {
 
     private RecyclerView page(int tab) {
         pager.setCurrentItem(tab, false);
-        return (RecyclerView) ((Fragment) pager.getAdapter().instantiateItem(pager, tab)).getView().findViewById(R.id.rv_order_list);
+        return (RecyclerView) pageAt(pager, tab).getView().findViewById(R.id.rv_order_list);
     }
 
     private static List<String> states(RecyclerView list) {

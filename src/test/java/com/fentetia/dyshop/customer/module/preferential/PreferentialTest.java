@@ -1,6 +1,5 @@
 package com.fentetia.dyshop.customer.module.preferential;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -32,14 +31,7 @@ public class PreferentialTest extends AppTest {
 
     private static RecyclerView list(ViewPager pager, int page, int id) {
         pager.setCurrentItem(page, false);
-        return (RecyclerView) ((Fragment) pager.getAdapter().instantiateItem(pager, page)).getView().findViewById(id);
-    }
-
-    /** Rows of promotions or phones, without the footer. */
-    private static int rows(RecyclerView list, int rowId) {
-        int rows = 0;
-        for (int i = 0; i < list.getChildCount(); i++) if (list.getChildAt(i).findViewById(rowId) != null) rows++;
-        return rows;
+        return (RecyclerView) pageAt(pager, page).getView().findViewById(id);
     }
 
     @Test
