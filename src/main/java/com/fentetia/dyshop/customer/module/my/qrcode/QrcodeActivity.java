@@ -15,7 +15,7 @@ import com.fentetia.dyshop.customer.global.app.AppManager;
 import com.fentetia.dyshop.customer.global.image.ImageHelper;
 import com.fentetia.dyshop.customer.ui.image.CircleImageView;
 import com.fentetia.dyshop.customer.utils.DensityUtils;
-import com.fentetia.dyshop.customer.utils.b.QrCodeUtil;
+import com.fentetia.dyshop.customer.utils.QrCodeUtil;
 
 /**
  * com.fentetia.dyshop.customer.module.my.qrcode

@@ -1,4 +1,4 @@
-package com.fentetia.dyshop.customer.utils.b;
+package com.fentetia.dyshop.customer.utils;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
