@@ -11,16 +11,16 @@ import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 /**
- * Sends xUtils requests: rP posts, rG gets. The raw reply goes to success, a reply that says the
+ * Sends xUtils requests with POST or GET. The raw reply goes to success, a reply that says the
  * session is stale ("失效") to loginOut, a failed request to fial, and a cancelled one to
  * lodingFish.
  */
 public class RequestUtils {
-    public static void rP(RequestParams params, BaseResponesCallBack callBack) {
+    public static void post(RequestParams params, BaseResponesCallBack callBack) {
         request(HttpMethod.POST, params, callBack);
     }
 
-    public static void rG(RequestParams params, BaseResponesCallBack callBack) {
+    public static void get(RequestParams params, BaseResponesCallBack callBack) {
         request(HttpMethod.GET, params, callBack);
     }
 

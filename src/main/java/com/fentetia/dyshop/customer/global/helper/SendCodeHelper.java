@@ -107,7 +107,7 @@ public class SendCodeHelper implements BaseResponesCallBack {
         RequestParams params = new RequestParams("http://api.shop.example/api/SendSMS");
         params.addBodyParameter("phone", phone);
         params.addBodyParameter("sign", sign);
-        RequestUtils.rP(params, this);
+        RequestUtils.post(params, this);
     }
 
     private void updateButton() {

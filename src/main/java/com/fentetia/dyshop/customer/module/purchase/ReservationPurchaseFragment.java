@@ -120,7 +120,7 @@ public class ReservationPurchaseFragment extends BaseFragment implements BaseRes
         params.addBodyParameter("startindex", "1");
         params.addBodyParameter("endindex", "11");
         params.addBodyParameter("sign", sign);
-        RequestUtils.rG(params, this);
+        RequestUtils.get(params, this);
     }
 
 

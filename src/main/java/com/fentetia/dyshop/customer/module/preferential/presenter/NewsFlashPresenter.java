@@ -62,7 +62,7 @@ public class NewsFlashPresenter implements PreferentialPresenterInf {
         params.addBodyParameter("startindex", "" + startIndex);
         params.addBodyParameter("endindex", "" + endIndex);
         params.addBodyParameter("sign", sign);
-        RequestUtils.rP(params, this);
+        RequestUtils.post(params, this);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class MyIntegralPersenter implements MyIntegralPersenterInf {
         params.addBodyParameter("startindex",startIndex+"");
         params.addBodyParameter("endindex",endIndex+"");
         params.addBodyParameter("sign",sign);
-        RequestUtils.rP(params,this);
+        RequestUtils.post(params,this);
     }
 
     @Override

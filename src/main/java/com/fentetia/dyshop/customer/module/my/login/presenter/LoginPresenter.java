@@ -59,7 +59,7 @@ public class LoginPresenter implements LoginPresenterInf {
         params.addBodyParameter("password", SecureHelper.Encrypt(pass));
         params.addBodyParameter("sign", sign);
 
-        RequestUtils.rP(params, this);
+        RequestUtils.post(params, this);
 
     }
 
@@ -109,7 +109,7 @@ public class LoginPresenter implements LoginPresenterInf {
         params.addBodyParameter("city", authDt.getCity());
         params.addBodyParameter("sign", sign);
 
-        RequestUtils.rP(params, this);
+        RequestUtils.post(params, this);
 
         SPUtils.put(mContext, "uid", authDt.getUid());
         SPUtils.put(mContext, "accesstoken", authDt.getAccesstoken());
@@ -129,7 +129,7 @@ public class LoginPresenter implements LoginPresenterInf {
 
         requestType = INFO;
 
-        RequestUtils.rG(params, this);
+        RequestUtils.get(params, this);
 
     }
 

@@ -69,7 +69,7 @@ public class SettingPersenter implements SettingPersenterInf {
         params.addBodyParameter("os","4");
         params.addBodyParameter("ver",versionName);
         params.addBodyParameter("sign", sign);
-        RequestUtils.rP(params,this);
+        RequestUtils.post(params,this);
     }
 
     /**

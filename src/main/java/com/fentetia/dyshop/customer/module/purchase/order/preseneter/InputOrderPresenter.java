@@ -77,7 +77,7 @@ public class InputOrderPresenter implements InputOrderPresenterInf{
             RequestParams params = new RequestParams("http://api.shop.example/api/SendSMS");
             params.addBodyParameter("phone",phone);
             params.addBodyParameter("sign",sign);
-            RequestUtils.rP(params,this);
+            RequestUtils.post(params,this);
         }
     }
 
@@ -109,7 +109,7 @@ public class InputOrderPresenter implements InputOrderPresenterInf{
         params.addBodyParameter("stage",dto.getStage());
         params.addBodyParameter("sign",sign);
         params.addBodyParameter("token",AppManager.getmAppManager().getToken());
-        RequestUtils.rP(params,this);
+        RequestUtils.post(params,this);
     }
 
 

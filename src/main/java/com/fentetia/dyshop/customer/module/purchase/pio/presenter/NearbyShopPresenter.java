@@ -38,7 +38,7 @@ public class NearbyShopPresenter implements NearbyShopPresenterInf {
                 + Constant.longitude + "," + Constant.latitude + "&radius=10000&page_size=50&sortby=distance:1";
         L.e(url+"");
         RequestParams params = new RequestParams(url);
-        RequestUtils.rG(params, this);
+        RequestUtils.get(params, this);
     }
 
 

@@ -32,7 +32,7 @@ import org.xutils.http.RequestParams;
 
 /**
  * Same avatar and profile flow as InfoPresenter, but with xutils requests. This presenter is
- * passed to RequestUtils.rP, and success, fial, loginOut and lodingFish receive the outcome.
+ * passed to RequestUtils.post, and success, fial, loginOut and lodingFish receive the outcome.
  */
 public class MyInfoPresenter implements MyInfoPresenterInf {
     private File PHOTO_DIR;
@@ -76,7 +76,7 @@ public class MyInfoPresenter implements MyInfoPresenterInf {
         params.addBodyParameter("email", myInfo.getEmail());
         params.addBodyParameter("telnumber", myInfo.getTelnumber());
         params.addBodyParameter("address", myInfo.getAddress());
-        RequestUtils.rP(params, this);
+        RequestUtils.post(params, this);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class MyInfoPresenter implements MyInfoPresenterInf {
             params.addBodyParameter(file.getAbsolutePath().replace("/", ""), file);
             params.addBodyParameter("token", AppManager.getmAppManager().getToken());
             params.addBodyParameter("action", "upload");
-            RequestUtils.rP(params,this);
+            RequestUtils.post(params,this);
         }else {
             callBack.complete("出现错误,上传失败");
         }
