@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.fentetia.dyshop.customer.base.BaseActivity;
+import com.fentetia.dyshop.customer.base.swipe.SwipeBackLayout;
 import com.fentetia.dyshop.customer.global.image.ImageHelper;
 import com.fentetia.dyshop.customer.global.service.CodeService;
 import com.fentetia.dyshop.customer.model.event.BannerEvent;
@@ -91,8 +92,7 @@ public class MainActivity extends BaseActivity implements SettingPersenterCallba
         initView();
         initPager();
         initSwipeBackLayout();
-        // bottom edge
-        mSwipeBackLayout.setEdgeTrackingEnabled(8);
+        mSwipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_BOTTOM);
         // The presenter is registered with EventBus here and unregistered in onDestroy. Keep the
         // two calls paired, because EventBus rejects registering the same subscriber twice.
         settingPersenter = new SettingPersenterRetrofit(this, mActivity);
@@ -329,7 +329,7 @@ public class MainActivity extends BaseActivity implements SettingPersenterCallba
         // This runs on every onStart, not once. Android hands each startService intent to the
         // running service again.
         Intent intent = new Intent(mActivity, CodeService.class);
-        intent.putExtra("intent_key", 91);
+        intent.putExtra("intent_key", CodeService.LOCATION);
         startService(intent);
     }
 

@@ -73,7 +73,7 @@ public abstract class BaseFragment extends Fragment {
     private void initTransition() {
         // mTransitions is only built on API 21 and above. Below that it stays null, so any use
         // needs the same version check.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mTransitions=new ArrayList<>();
             Fade fade = new Fade();
             fade.setDuration(500);
@@ -90,7 +90,7 @@ public abstract class BaseFragment extends Fragment {
 
     /** Picks random enter and exit transitions for the host activity's window. */
     protected void setTransition() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Enter and exit transitions are drawn independently from fade, explode and slide, all
             // 500 ms long. The two may match.
             mActivity.getWindow().setEnterTransition(mTransitions.get(new Random().nextInt(mTransitions.size())));

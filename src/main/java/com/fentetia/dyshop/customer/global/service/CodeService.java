@@ -20,9 +20,9 @@ import org.xutils.x;
 import java.io.File;
 
 /**
- * Background work started with the int extra "intent_key": 91 takes one location fix into
+ * Background work started with the int extra "intent_key": LOCATION takes one location fix into
  * Constant and then looks up the nearest store, whose NearbyShopEvent updates the home tab;
- * 348384 downloads the new version (VersionHelper) and installs it through DownloadHolder.
+ * DOWNLOAD downloads the new version (VersionHelper) and installs it through DownloadHolder.
  */
 public class CodeService extends Service {
     public static final int LOCATION = 91;

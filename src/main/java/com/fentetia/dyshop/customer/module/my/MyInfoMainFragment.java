@@ -53,7 +53,7 @@ public class MyInfoMainFragment extends BaseFragment implements SwipeRefreshLayo
 		contentView = inflater.inflate(R.layout.fragment_my_info_main, container, false);
 		// Slide and Window.setExitTransition exist only from API 21, so older devices skip the
 		// transition.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Slide slide = new Slide();
 			slide.setDuration(1000);
 			mActivity.getWindow().setExitTransition(slide);

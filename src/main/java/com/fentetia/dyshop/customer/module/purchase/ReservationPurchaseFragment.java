@@ -100,7 +100,7 @@ public class ReservationPurchaseFragment extends BaseFragment implements BaseRes
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && isCreate) {
             Intent intent = new Intent(mActivity, CodeService.class);
-            intent.putExtra("intent_key", 91);
+            intent.putExtra("intent_key", CodeService.LOCATION);
             mActivity.startService(intent);
         }
     }
@@ -274,7 +274,7 @@ public class ReservationPurchaseFragment extends BaseFragment implements BaseRes
                     String iType = newsInfo.getIType();
                     if ("1".equals(iType)) {
                         Intent intent = new Intent(mActivity, LoadWebHtmlActivity.class);
-                        intent.putExtra("data_key", 14);
+                        intent.putExtra("data_key", LoadWebHtmlActivity.NEWS);
                         intent.putExtra("data_error_key", newsInfo.getID());
                         mActivity.startActivity(intent);
                         slideRightIn();
@@ -322,7 +322,7 @@ public class ReservationPurchaseFragment extends BaseFragment implements BaseRes
         switch (view.getId()) {
             case R.id.tv_nearby_shop:
                 Intent intent = new Intent(mActivity, CodeService.class);
-                intent.putExtra("intent_key", 91);
+                intent.putExtra("intent_key", CodeService.LOCATION);
                 mActivity.startService(intent);
                 startActivity(new Intent(mActivity, NearbyShopActivity.class));
                 slideRightIn();

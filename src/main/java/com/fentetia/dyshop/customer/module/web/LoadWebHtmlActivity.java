@@ -9,8 +9,8 @@ import com.fentetia.dyshop.customer.global.app.Constant;
 import com.fentetia.dyshop.customer.ui.CustWebView;
 
 /**
- * Shows one of the app's pages, named by the int extra "data_key": 0 the service terms, 1 the
- * experience package, 14 the news item whose id is the extra "data_error_key".
+ * Shows one of the app's pages, named by the int extra "data_key": SERVICE the service terms,
+ * EXPERIENCE the experience package, NEWS the news item whose id is the extra "data_error_key".
  */
 public class LoadWebHtmlActivity extends BaseActivity {
     public static final int SERVICE = 0;

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -78,9 +79,7 @@ public class CustomErrorActivity extends BaseActivity {
                         })
                         .show()
                         .findViewById(android.R.id.message);
-                // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches getDimension returning
-                // pixels.
-                textView.setTextSize(0, getResources()
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
                         .getDimension(com.fentetia.dyshop.customer.R.dimen.customactivityoncrash_error_activity_error_details_text_size));
             });
         } else {

@@ -78,7 +78,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         ButterKnife.bind(this);
         // Window enter transitions exist only from API 21, so earlier versions open without the
         // 1000 ms fade.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             Fade fade = new Fade();
             fade.setDuration(1000);
             getWindow().setEnterTransition(fade);
@@ -192,7 +192,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 Intent serverIntent = new Intent(mActivity,LoadWebHtmlActivity.class);
                 // data_key selects the page LoadWebHtmlActivity shows: 0 for this row, 1 for the
                 // treasure row.
-                serverIntent.putExtra("data_key",0);
+                serverIntent.putExtra("data_key", LoadWebHtmlActivity.SERVICE);
                 startActivity(serverIntent);
                 slideRightIn();
                 break;
@@ -205,7 +205,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.rl_treasure:
                 Intent treasureIntent = new Intent(mActivity,LoadWebHtmlActivity.class);
-                treasureIntent.putExtra("data_key",1);
+                treasureIntent.putExtra("data_key", LoadWebHtmlActivity.EXPERIENCE);
                 startActivity(treasureIntent);
                 slideRightIn();
                 break;

@@ -42,7 +42,7 @@ public class MyShopActivity extends BaseActivity implements BaseQuickAdapter.Req
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_shop);
         Intent intent = new Intent(mActivity, CodeService.class);
-        intent.putExtra("intent_key", 91);
+        intent.putExtra("intent_key", CodeService.LOCATION);
         startService(intent);
         mToolbar = (Toolbar)findViewById(R.id.toolbar);
         persenter = new ShopPersenter(this);

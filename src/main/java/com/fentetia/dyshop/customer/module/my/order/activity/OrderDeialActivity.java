@@ -271,7 +271,7 @@ public class OrderDeialActivity extends BaseActivity implements OrderDeialPersen
                 Intent serverIntent = new Intent(mActivity, LoadWebHtmlActivity.class);
                 // The same "data_key" extra carries an int here and a String pid below; each
                 // target activity reads its own type.
-                serverIntent.putExtra("data_key", 1);
+                serverIntent.putExtra("data_key", LoadWebHtmlActivity.EXPERIENCE);
                 mActivity.startActivity(serverIntent);
                 slideRightIn();
                 break;

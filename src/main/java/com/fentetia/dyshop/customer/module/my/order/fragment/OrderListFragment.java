@@ -120,7 +120,7 @@ public class OrderListFragment extends BaseFragment implements OrderPresenterCal
                     break;
                 case R.id.tv_bao:
                     serverIntent = new Intent(mActivity, LoadWebHtmlActivity.class);
-                    serverIntent.putExtra("data_key", 1);
+                    serverIntent.putExtra("data_key", LoadWebHtmlActivity.EXPERIENCE);
                     mActivity.startActivity(serverIntent);
                     slideRightIn();
                     break;

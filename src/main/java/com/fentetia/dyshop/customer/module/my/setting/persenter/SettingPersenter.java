@@ -99,7 +99,7 @@ public class SettingPersenter implements SettingPersenterInf {
         btnUpdateNow.setOnClickListener(v -> {
             updateMsgDialog.dismiss();
             Intent intent = new Intent(mActivity, CodeService.class);
-            intent.putExtra("intent_key", 348384);
+            intent.putExtra("intent_key", CodeService.DOWNLOAD);
             mActivity.startService(intent);
             showDownloadingDialog();
         });
@@ -131,7 +131,7 @@ public class SettingPersenter implements SettingPersenterInf {
 
         btnUpdateAglin.setOnClickListener(v -> {
             Intent intent = new Intent(mActivity, CodeService.class);
-            intent.putExtra("intent_key", 348384);
+            intent.putExtra("intent_key", CodeService.DOWNLOAD);
             mActivity.startService(intent);
             btnUpdateAglin.setVisibility(View.GONE);
             btnUpdateClose.setText("后台下载");

@@ -98,7 +98,7 @@ public class SettingPersenterRetrofit extends BasePresenterInf {
         btnUpdateNow.setOnClickListener(v->{
             updateMsgDialog.dismiss();
             Intent intent = new Intent(mContext, CodeService.class);
-            intent.putExtra("intent_key",348384);
+            intent.putExtra("intent_key", CodeService.DOWNLOAD);
             mContext.startService(intent);
             showDownloadingDialog();
         });
@@ -127,7 +127,7 @@ public class SettingPersenterRetrofit extends BasePresenterInf {
         });
         btnUpdateAglin.setOnClickListener(v->{
             Intent intent = new Intent(mContext, CodeService.class);
-            intent.putExtra("intent_key",348384);
+            intent.putExtra("intent_key", CodeService.DOWNLOAD);
             mContext.startService(intent);
             btnUpdateAglin.setVisibility(View.GONE);
             btnUpdateClose.setText("后台下载");

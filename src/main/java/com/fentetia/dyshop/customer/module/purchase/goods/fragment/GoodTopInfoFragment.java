@@ -159,7 +159,7 @@ public class GoodTopInfoFragment extends BaseFragment implements ShopDeialPresen
                 //体验包
                 Intent serverIntent = new Intent(mActivity, LoadWebHtmlActivity.class);
                 // The page opened is chosen by "data_key" = 1.
-                serverIntent.putExtra("data_key", 1);
+                serverIntent.putExtra("data_key", LoadWebHtmlActivity.EXPERIENCE);
                 mActivity.startActivity(serverIntent);
                 slideRightIn();
                 break;

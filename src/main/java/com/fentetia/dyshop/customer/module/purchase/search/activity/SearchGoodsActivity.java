@@ -58,7 +58,7 @@ public class SearchGoodsActivity extends BaseActivity implements HotSearchPresen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_shop);
         // Window enter transitions exist only from API 21, so older devices open without the fade.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Fade fade = new Fade();
             fade.setDuration(1000);
             getWindow().setEnterTransition(fade);
