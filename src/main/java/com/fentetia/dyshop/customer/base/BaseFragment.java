@@ -163,14 +163,11 @@ public abstract class BaseFragment extends Fragment {
     /** Returns true if called again within 500 ms of the last accepted click. */
     protected synchronized boolean isFastClick() {
         long time = System.currentTimeMillis();
-        boolean b;
         if (time - lastClickTime < 500) {
-            b = true;
-        } else {
-            lastClickTime = time;
-            b = false;
+            return true;
         }
-        return b;
+        lastClickTime = time;
+        return false;
     }
 
     protected void handlerLoginOut() {

@@ -106,8 +106,6 @@ public class ShopDeialScrollView extends ScrollView {
     **/
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        boolean flay=false;
-
         switch (ev.getAction()){
             case MotionEvent.ACTION_DOWN:
                 downX=ev.getX();
@@ -121,15 +119,14 @@ public class ShopDeialScrollView extends ScrollView {
                     if (citTime<150)
                         Log.i(TAG, "快速向下滚动:"+citTime);
                     // Returns false so this view does not take the gesture at the bottom.
-                    return flay;
+                    return false;
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (isScrollToBottom(ev)) return flay;
+                if (isScrollToBottom(ev)) return false;
                 break;
         }
-        flay= super.onTouchEvent(ev);
-        return flay;
+        return super.onTouchEvent(ev);
     }
 
     /**
@@ -137,7 +134,6 @@ public class ShopDeialScrollView extends ScrollView {
      * it asks this view and its ancestors not to intercept the rest of the gesture.
      */
     private boolean isScrollToBottom(MotionEvent ev) {
-        boolean isScoll=true;
         upX = ev.getX();
         upY = ev.getY();
         float dx = Math.abs(upX - downX);
@@ -152,12 +148,11 @@ public class ShopDeialScrollView extends ScrollView {
             if ( jiaodu > 45) {// 此处以45度夹角判断是否滑动
                 if (getScrollY()+getHeight()==computeVerticalScrollRange()) {
                     requestDisallowInterceptTouchEvent(true);
-                    return isScoll;
+                    return true;
                 }
 
             }
         }
-        isScoll=false;
-        return isScoll;
+        return false;
     }
 }

@@ -8,7 +8,7 @@ public class NotificationUtils {
      * Cancels every notification this app has posted. Notifications from other apps are untouched.
      */
     public static void clearAllNotification(Context mContext) {
-        NotificationManager mNotificationManager = (NotificationManager) mContext.getSystemService(mContext.NOTIFICATION_SERVICE);
+        NotificationManager mNotificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         mNotificationManager.cancelAll();
     }
 }

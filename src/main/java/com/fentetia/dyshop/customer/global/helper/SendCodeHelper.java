@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Button;
 
-import com.google.gson.Gson;
 import com.fentetia.dyshop.customer.biz.xutils.RequestUtils;
 import com.fentetia.dyshop.customer.biz.xutils.inf.BaseResponesCallBack;
 import com.fentetia.dyshop.customer.global.helper.inf.SendCodeHelperCallBack;
@@ -64,7 +63,6 @@ public class SendCodeHelper implements BaseResponesCallBack {
 
     @Override
     public void success(String result) {
-        Gson gson = new Gson();
         // Success is a plain substring match on the raw JSON. A numeric 0, or a space after the
         // colon, counts as failure.
         if (result.contains("\"retvalue\":\"0\"")) {

@@ -173,9 +173,9 @@ public class ReservationPurchaseFragment extends BaseFragment implements BaseRes
         mFragments1[3] = mi;
 
         ShopTabFragment meizu = ShopTabFragment.newInstance(mTitles2[2], "in", "7");
-        ShopTabFragment vivo = ShopTabFragment.newInstance("" + mTitles2[1], "in", "9");
-        ShopTabFragment oppo = ShopTabFragment.newInstance("" + mTitles2[0], "in", "10");
-        ShopTabFragment leshi = ShopTabFragment.newInstance("" + mTitles2[3], "in", "13");
+        ShopTabFragment vivo = ShopTabFragment.newInstance(mTitles2[1], "in", "9");
+        ShopTabFragment oppo = ShopTabFragment.newInstance(mTitles2[0], "in", "10");
+        ShopTabFragment leshi = ShopTabFragment.newInstance(mTitles2[3], "in", "13");
         mFragments2[2] = meizu;
         mFragments2[1] = vivo;
         mFragments2[0] = oppo;
@@ -203,7 +203,6 @@ public class ReservationPurchaseFragment extends BaseFragment implements BaseRes
 
             @Override
             public int getItemPosition(Object object) {
-                ShopTabFragment fragment = (ShopTabFragment) object;
                 return POSITION_NONE;
             }
         };

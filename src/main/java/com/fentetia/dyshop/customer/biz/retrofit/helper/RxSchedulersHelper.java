@@ -10,9 +10,8 @@ public class RxSchedulersHelper {
      */
     public static <T> Observable.Transformer<T, T> io_main() {
 
-        Observable.Transformer<T, T> transformer = observable -> observable.subscribeOn(Schedulers.io())
+        return observable -> observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return transformer;
     }
 
 

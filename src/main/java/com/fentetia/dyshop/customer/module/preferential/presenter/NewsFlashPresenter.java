@@ -49,14 +49,13 @@ public class NewsFlashPresenter implements PreferentialPresenterInf {
     }
 
     private void getDataFromServer() {
-        String sign;
         // TreeMap keeps keys in ascending order, so the signed parameters are always visited in
         // the same order.
         Map<String, String> map = new TreeMap<>();
         map.put("type", ptype);
         map.put("startindex", "" + startIndex);
         map.put("endindex", "" + endIndex);
-        sign = Signature.signature(map, "13900000000");
+        String sign = Signature.signature(map, "13900000000");
         RequestParams params = new RequestParams("http://api.shop-service.example/api/DYShopSpec");
         params.addBodyParameter("type", ptype);
         params.addBodyParameter("startindex", "" + startIndex);
@@ -119,20 +118,18 @@ public class NewsFlashPresenter implements PreferentialPresenterInf {
 
     private void parserRefreshData(String result) {
         try {
-            try {
-                ShopListSuccessResponseDto responseDto = mGson.fromJson(result, ShopListSuccessResponseDto.class);
-                List<ShopListSuccessResponseDto.MsgEntity.HeadEntity> msg = responseDto.getMsg().getHead();
-                if (msg == null) {
-                    msg = new ArrayList<>();
-                }
-                // Only a full page, e.g. 5 of 5, allows another loadMore; 3 items ends paging.
-                isLoadMore = msg.size() == pageSize ? true : false;
-                callBack.refreshSuccess(msg);
-            } catch (JsonSyntaxException e) {
-                e.printStackTrace();
-                isLoadMore = false;
-                callBack.refreshSuccess(new ArrayList<ShopListSuccessResponseDto.MsgEntity.HeadEntity>());
+            ShopListSuccessResponseDto responseDto = mGson.fromJson(result, ShopListSuccessResponseDto.class);
+            List<ShopListSuccessResponseDto.MsgEntity.HeadEntity> msg = responseDto.getMsg().getHead();
+            if (msg == null) {
+                msg = new ArrayList<>();
             }
+            // Only a full page, e.g. 5 of 5, allows another loadMore; 3 items ends paging.
+            isLoadMore = msg.size() == pageSize;
+            callBack.refreshSuccess(msg);
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+            isLoadMore = false;
+            callBack.refreshSuccess(new ArrayList<ShopListSuccessResponseDto.MsgEntity.HeadEntity>());
         } finally {
             callBack.isLoadMore(isLoadMore);
         }

@@ -68,7 +68,7 @@ public class PreferentialPresenter extends ListPresenterInf {
                             mCallBack.loadMoredSuccess(preferentialDtos);
                         }
                         // A page shorter than pageSize ends paging.
-                        isLoadMore = preferentialDtos.size() == pageSize ? true : false;
+                        isLoadMore = preferentialDtos.size() == pageSize;
                         mCallBack.isLoadMore(isLoadMore());
                     }
                 });

@@ -82,7 +82,7 @@ public class DiscountPresenter extends ListPresenterInf {
                         }
                         // Only a full page means more may follow. A shorter page turns load-more
                         // off.
-                        isLoadMore = discountInfos.size() != pageSize ? false : true;
+                        isLoadMore = discountInfos.size() == pageSize;
                         mCallBack.isLoadMore(isLoadMore());
                     }
                 });

@@ -34,11 +34,10 @@ public class QuickOrderListAdapter extends BaseQuickAdapter<OrderListResponseDto
     }
 
     @Override
-    protected void convert(final BaseViewHolder baseViewHolder, OrderListResponseDto.MsgEntity o) {
-        final OrderListResponseDto.MsgEntity bean = o;
+    protected void convert(final BaseViewHolder baseViewHolder, OrderListResponseDto.MsgEntity bean) {
         // Line total is price × count − coupon, cut to an int toward zero. For example, 99.5 × 2 −
         // 10 = 189.0 shows as "￥189".
-        int countShopprice = (int) ((o.getShopprice() * (o.getBuycount())) - o.getCouponmoney());
+        int countShopprice = (int) ((bean.getShopprice() * (bean.getBuycount())) - bean.getCouponmoney());
         baseViewHolder.setText(R.id.tv_order_phone_name, bean.getName());
         // These clicks reach the listener set with setOnRecyclerViewItemChildClickListener, which
         // tells them apart by view id.

@@ -93,7 +93,7 @@ public class OrderListPresenter extends ListPresenterInf {
                         }
                         // More pages are offered only after a full page: with pageSize 10, 10
                         // items keeps paging on and 7 stops it.
-                        isLoadMore = msgEntities.size() != pageSize ? false : true;
+                        isLoadMore = msgEntities.size() == pageSize;
                         mCallBack.isLoadMore(isLoadMore());
                     }
                 });
@@ -115,7 +115,7 @@ public class OrderListPresenter extends ListPresenterInf {
         requestData.put("sign", sign);
         api.verificationIMEI(requestData)
                 .compose(RxSchedulersHelper.io_main())
-                .subscribe(new RxSubscriber<GlobalDto>(OrderListPresenter.this) {
+                .subscribe(new RxSubscriber<GlobalDto>(this) {
                     @Override
                     public void onResult(GlobalDto globalDto) {
                         mCallBack.verificationSuccess();

@@ -63,7 +63,7 @@ public class ShopPersenter extends ListPresenterInf {
         map.put("sign", sign);
         // api is assigned only in initAPI, so that must have run before any request.
         api.myShop(map)
-                .compose(RxSchedulersHelper.<ShopInfoDto>io_main())
+                .compose(RxSchedulersHelper.io_main())
                 .map(new Func1<ShopInfoDto, List<ShopInfoDto.MsgEntity>>() {
                     @Override
                     public List<ShopInfoDto.MsgEntity> call(ShopInfoDto shopInfoDto) {
@@ -81,7 +81,7 @@ public class ShopPersenter extends ListPresenterInf {
                         return !msgEntities.isEmpty();
                     }
                 })
-                .subscribe(new RxSubscriber<List<ShopInfoDto.MsgEntity>>(ShopPersenter.this) {
+                .subscribe(new RxSubscriber<List<ShopInfoDto.MsgEntity>>(this) {
                     @Override
                     public void onResult(List<ShopInfoDto.MsgEntity> msgEntities) {
                         if (requestType == 0) {

@@ -51,7 +51,6 @@ public class NewsDeialActivity extends BaseActivity {
 
     @Override
     public void loginRefresh() {
-        ;
     }
 
 

@@ -45,8 +45,8 @@ public class QuickPhoneListVercerAdapter extends BaseQuickAdapter<ShopListSucces
 
         // This text is set even when the block is hidden, e.g. a down payment of 0 still yields
         // "首付0元".
-        baseViewHolder.setText(R.id.tv_stage_money,String.valueOf("首付"+headEntity.getFirststageprice())+"元");
-        baseViewHolder.setText(R.id.tv_good_price,String.valueOf("￥"+headEntity.getMinprice())+"元");
+        baseViewHolder.setText(R.id.tv_stage_money,"首付"+headEntity.getFirststageprice()+"元");
+        baseViewHolder.setText(R.id.tv_good_price,"￥"+headEntity.getMinprice()+"元");
         baseViewHolder.setText(R.id.tv_good_name,String.valueOf(headEntity.getName()));
     }
 }

@@ -92,7 +92,7 @@ public class ProductIntroductionFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // isCreate keeps the event from firing before the view exists.
-        if (isVisibleToUser == true && isCreate) {
+        if (isVisibleToUser && isCreate) {
             sendHeight();
         }
 

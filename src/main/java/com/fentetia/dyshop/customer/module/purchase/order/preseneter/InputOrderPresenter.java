@@ -134,7 +134,6 @@ public class InputOrderPresenter implements InputOrderPresenterInf{
     }
 
     private void parserSendCode(String result){
-        Gson gson = new Gson();
         if(result.contains("\"retvalue\":\"0\"")){
             callBack.complete(null);
             callBack.randomSuccess();
@@ -144,7 +143,7 @@ public class InputOrderPresenter implements InputOrderPresenterInf{
                 updateButton();
             }
         }else{
-            GlobalDto globalDto = gson.fromJson(result,GlobalDto.class);
+            GlobalDto globalDto = mGson.fromJson(result,GlobalDto.class);
             callBack.complete(null);
             callBack.fial(globalDto.getMsg());
         }

@@ -36,7 +36,7 @@ public class NearbyShopPresenter implements NearbyShopPresenterInf {
         // can treat entry 0 as the nearest shop, and radius and page_size cap what comes back.
         String url = "http://api.map.baidu.com/geosearch/v3/nearby?ak=YOUR_BAIDU_AK&geotable_id=YOUR_GEOTABLE_ID&location="
                 + Constant.longitude + "," + Constant.latitude + "&radius=10000&page_size=50&sortby=distance:1";
-        L.e(url+"");
+        L.e(url);
         RequestParams params = new RequestParams(url);
         RequestUtils.get(params, this);
     }

@@ -71,7 +71,6 @@ public class SearchGoodsActivity extends BaseActivity implements HotSearchPresen
         presenter.getHostSerach();
         // onResume reads history through dbManager, so it must be set here in onCreate.
         dbManager = DbHelper.getDb();
-        double pow = Math.pow(2, 10);
     }
 
     @Override

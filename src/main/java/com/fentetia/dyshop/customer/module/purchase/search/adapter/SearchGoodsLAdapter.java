@@ -39,8 +39,8 @@ public class SearchGoodsLAdapter extends BaseQuickAdapter<SerachResultResponseDt
             rlStages.setVisibility(View.INVISIBLE);
             tvGoodPriceOv.setVisibility(View.VISIBLE);
         }
-        baseViewHolder.setText(R.id.tv_stage_money, String.valueOf("首付" + goodsInfo.getFirststageprice()) + "元");
-        baseViewHolder.setText(R.id.tv_good_price, String.valueOf("￥" + goodsInfo.getMinprice()) + "元");
+        baseViewHolder.setText(R.id.tv_stage_money, "首付" + goodsInfo.getFirststageprice() + "元");
+        baseViewHolder.setText(R.id.tv_good_price, "￥" + goodsInfo.getMinprice() + "元");
         baseViewHolder.setText(R.id.tv_good_name, String.valueOf(goodsInfo.getName()));
     }
 

@@ -87,7 +87,7 @@ public class SearchGoodsPresenter extends ListPresenterInf {
                         }
                         // A full page means more may follow, and a short page ends paging. With
                         // pageSize 10, 10 results keep load more on and 7 turn it off.
-                        isLoadMore = goodsInfoList.size() == pageSize ? true : false;
+                        isLoadMore = goodsInfoList.size() == pageSize;
                         mCallBack.isLoadMore(isLoadMore());
                     }
                 });

@@ -82,7 +82,7 @@ public class InfoPresenter extends InfoPresenterInf {
         params.put("telnumber", myInfo.getTelnumber());
         params.put("address", myInfo.getAddress());
         // api is only set by initAPI, which must run before saveInfo or uploadShopPhoto.
-        api.updateInfo(params).compose(RxSchedulersHelper.<GlobalDto>io_main()).subscribe(new RxSubscriber<GlobalDto>(this) {
+        api.updateInfo(params).compose(RxSchedulersHelper.io_main()).subscribe(new RxSubscriber<GlobalDto>(this) {
             @Override
             public void onResult(GlobalDto globalDto) {
                 // The cached user is changed only after the server confirms. Only username, email,
@@ -110,7 +110,7 @@ public class InfoPresenter extends InfoPresenterInf {
             // the part key carries the file name into the multipart header
             bodyMap.put("file; filename=\"" + file.getName(), RequestBody.create(MediaType.parse("image/png"), file));
             api.updatePhoto(AppManager.getmAppManager().getToken(), "upload", bodyMap)
-                    .compose(RxSchedulersHelper.<GlobalDto>io_main()).subscribe(new RxSubscriber<GlobalDto>(this) {
+                    .compose(RxSchedulersHelper.io_main()).subscribe(new RxSubscriber<GlobalDto>(this) {
                 @Override
                 public void onResult(GlobalDto dto) {
                     mCallBack.complete("头像修改成功");
