@@ -134,7 +134,7 @@ public abstract class BaseFragment extends Fragment {
 
 
     @Subscribe
-    public void onEvent(BaseEventDto b) {
+    public void onEvent(BaseEventDto event) {
 
     }
 
@@ -151,9 +151,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
 
-    protected void initRefresh(SwipeRefreshLayout s) {
+    protected void initRefresh(SwipeRefreshLayout refreshLayout) {
         // The refresh spinner cycles through these four colours.
-        s.setColorSchemeResources(android.R.color.holo_blue_bright,
+        refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);

@@ -9,10 +9,10 @@ import android.webkit.WebView;
 public class ShopDeialWebView extends WebView {
 
 
-    public void setDf(PlayFinish playFinish) {
-        this.df = playFinish;
+    public void setPlayFinish(PlayFinish playFinish) {
+        this.playFinish = playFinish;
     }
-   PlayFinish df;
+   PlayFinish playFinish;
 
     public   interface PlayFinish {
         void After();
@@ -31,8 +31,8 @@ public class ShopDeialWebView extends WebView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // setDf must be called before the first draw. After runs on every redraw, not once.
-        df.After();
+        // setPlayFinish must be called before the first draw. After runs on every redraw, not once.
+        playFinish.After();
     }
 
     @Override

@@ -41,5 +41,5 @@ public interface UserAPI {
 
     @Multipart
     @POST("UpdateUserpic")
-    Observable<GlobalDto> updatePhoto(@Part("token") String token, @Part("action") String action, @PartMap Map<String, RequestBody> s);
+    Observable<GlobalDto> updatePhoto(@Part("token") String token, @Part("action") String action, @PartMap Map<String, RequestBody> parts);
 }
