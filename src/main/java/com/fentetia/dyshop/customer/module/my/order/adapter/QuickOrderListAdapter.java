@@ -50,8 +50,8 @@ public class QuickOrderListAdapter extends BaseQuickAdapter<OrderListResponseDto
         baseViewHolder.setText(R.id.tv_stageInfo, bean.getStageInfo());
         baseViewHolder.setText(R.id.tv_order_number, bean.getReceiveshopname());
         baseViewHolder.setText(R.id.tv_order_money, "￥" + bean.getShopprice());
-        ImageView ivPhoto = (ImageView) baseViewHolder.getView(R.id.iv_shop_image);
-        final LinearLayout llTiyanBao = (LinearLayout) baseViewHolder.getView(R.id.ll_tiyan_bao);
+        ImageView ivPhoto = baseViewHolder.getView(R.id.iv_shop_image);
+        final LinearLayout llTiyanBao = baseViewHolder.getView(R.id.ll_tiyan_bao);
         // Rows are recycled, so the bar is hidden on every bind. Only state 3 turns it back on;
         // otherwise an old row could keep it visible.
         llTiyanBao.setVisibility(View.GONE);
@@ -76,8 +76,8 @@ public class QuickOrderListAdapter extends BaseQuickAdapter<OrderListResponseDto
                 baseViewHolder.setText(R.id.tv_order_state, "已取消");
                 break;
         }
-        final EditText editText = (EditText) baseViewHolder.getView(R.id.et_imei);
-        Button yanzheng = (Button) baseViewHolder.getView(R.id.btn_yanzheng);
+        final EditText editText = baseViewHolder.getView(R.id.et_imei);
+        Button yanzheng = baseViewHolder.getView(R.id.btn_yanzheng);
         // The listener is replaced on every bind, so the click uses this row's EditText and item,
         // not those of a row that held this view before.
         yanzheng.setOnClickListener((View view)-> {
