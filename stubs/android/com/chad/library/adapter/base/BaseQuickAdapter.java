@@ -25,7 +25,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     private static final int TYPE_LOADING = 1;
     private static final int TYPE_FOOTER = 2;
     private static final int TYPE_EMPTY = 3;
-    private static final int SLIDEIN_BOTTOM = 3;
+    public static final int SLIDEIN_BOTTOM = 3;
 
     protected Context mContext;
     protected List<T> mData;

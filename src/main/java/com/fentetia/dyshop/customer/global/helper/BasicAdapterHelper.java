@@ -16,6 +16,6 @@ public class BasicAdapterHelper {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter.setEmptyView(LayoutInflater.from(context).inflate(R.layout.empty_view, (ViewGroup) recyclerView.getParent(), false));
-        adapter.openLoadAnimation(3);
+        adapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
     }
 }

@@ -98,7 +98,7 @@ public class ListShopFragment extends BaseFragment implements NearbyShopPresente
         mAdapter = new QuickShopListAdapter(mActivity, mContentsEntities);
         mAdapter.setEmptyView(emptyView);
         // Load-more stays off because the whole list arrives in one refresh.
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         mAdapter.openLoadMore(false);
         mRvShopList.setAdapter(mAdapter);
     }

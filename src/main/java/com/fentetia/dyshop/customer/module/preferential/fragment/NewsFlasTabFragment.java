@@ -85,7 +85,7 @@ public class NewsFlasTabFragment extends BaseFragment implements PreferentialPre
         // repeated in refreshSuccess and isLoadMore, so change all three together.
         mAdapter.openLoadMore(5, true);//默认一页有5条数据
         mAdapter.setEmptyView(emptyView);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         mAdapter.setOnLoadMoreListener(this);
         srlNewsFlash.setColorSchemeResources(R.color.colorPrimary);
         srlNewsFlash.setOnRefreshListener(this);
