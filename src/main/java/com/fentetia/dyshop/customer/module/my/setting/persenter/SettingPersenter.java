@@ -65,7 +65,7 @@ public class SettingPersenter implements SettingPersenterInf {
         map.put("os", "4");
         map.put("ver", versionName);
         String sign = Signature.signature(map, "YOUR_SIGN_KEY");
-        RequestParams params = new RequestParams("https://api.shop.example/api/DYShopVersion");;
+        RequestParams params = new RequestParams("https://api.shop.example/api/DYShopVersion");
         params.addBodyParameter("os","4");
         params.addBodyParameter("ver",versionName);
         params.addBodyParameter("sign", sign);
